@@ -23,7 +23,7 @@ public class HomeTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Home.class.getName(), launch.getComponent().getClassName());
 
-        Home home = (Home) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Home.class), launch).setup().get();
+        Home home = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Home.class), launch).setup().get();
         assertEquals("Play", ((TextView) home.findViewById(R.id.tv_Play)).getText().toString());
         assertEquals("How to Play", ((TextView) home.findViewById(R.id.tv_HowtoPlay)).getText().toString());
         assertEquals("About", ((TextView) home.findViewById(R.id.tv_About)).getText().toString());
