@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +164,25 @@ public class QuizTest {
         menu = Robolectric.buildActivity(BrainLevels.class).setup().get();
         menu.onBackPressed();
         assertEquals(Games.class.getName(), nextStarted(menu));
+    }
+
+    /** On a 360dp-wide screen, with real text layout, each label shows all its lines, locked or not. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void brainLevelsLabelsShowAllTheirText() {
+        String[] labels = {"tv_light", "tv_medium", "tv_difficult", "tv_expert"};
+        for (String highscore : new String[] {"0", "1000"}) {
+            db().execSQL("UPDATE tbl_score SET highscore = ?", new Object[] {highscore});
+            BrainLevels menu = Robolectric.buildActivity(BrainLevels.class).setup().visible().get();
+            for (String label : labels) {
+                TextView tv = (TextView) view(menu, label);
+                boolean locked = highscore.equals("0") && !label.equals("tv_light");
+                assertTrue(text(menu, label).endsWith(locked ? "to unlock" : "Highscore: " + highscore));
+                assertTrue(label + " cut off", tv.getLayout().getHeight()
+                        <= tv.getHeight() - tv.getTotalPaddingTop() - tv.getTotalPaddingBottom());
+            }
+        }
     }
 
     @Test
