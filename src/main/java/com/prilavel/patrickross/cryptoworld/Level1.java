@@ -645,45 +645,45 @@ public class Level1 extends AppCompatActivity {
         try {
             if (letterJ.isFocused() && letterJ.getText().toString().trim().equals("")) {
 
+                minusScore10();
                 // The setText triggers that box's TextWatcher, which runs checkAnswers and moves
                 // focus to the next box.
                 letterJ.setText("J");
-                minusScore10();
             }
             else if (letterA.isFocused() && letterA.getText().toString().trim().equals("")) {
 
-                letterA.setText("A");
                 minusScore10();
+                letterA.setText("A");
             }
             else if (letterK.isFocused() && letterK.getText().toString().trim().equals("")) {
 
-                letterK.setText("K");
                 minusScore10();
+                letterK.setText("K");
             }
             else if (letterI.isFocused() && letterI.getText().toString().trim().equals("")) {
 
-                letterI.setText("I");
                 minusScore10();
+                letterI.setText("I");
             }
             else if (letterF.isFocused() && letterF.getText().toString().trim().equals("")) {
 
-                letterF.setText("F");
                 minusScore10();
+                letterF.setText("F");
             }
             else if (letterL.isFocused() && letterL.getText().toString().trim().equals("")) {
 
-                letterL.setText("L");
                 minusScore10();
+                letterL.setText("L");
             }
             else if (letterI2.isFocused() && letterI2.getText().toString().trim().equals("")) {
 
-                letterI2.setText("I");
                 minusScore10();
+                letterI2.setText("I");
             }
             else if (letterN.isFocused() && letterN.getText().toString().trim().equals("")) {
 
-                letterN.setText("N");
                 minusScore10();
+                letterN.setText("N");
             }
             else
             {

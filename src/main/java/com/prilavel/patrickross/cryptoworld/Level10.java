@@ -540,28 +540,28 @@ public class Level10 extends AppCompatActivity {
     private void showLetters(){
         try {
             if (letterBoxV.isFocused() && letterBoxV.getText().toString().equals("")) {
+                minusScore10();
                 // setText fires the box's TextWatcher, which runs checkAnswers and moves focus
                 // onward, as if the letter had been typed.
                 letterBoxV.setText("V");
-                minusScore10();
             } else if (letterBoxA.isFocused() && letterBoxA.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxA.setText("A");
-                minusScore10();
             } else if (letterBoxT.isFocused() && letterBoxT.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxT.setText("T");
-                minusScore10();
             } else if (letterBoxA1.isFocused() && letterBoxA1.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxA1.setText("A");
-                minusScore10();
             } else if (letterBoxN.isFocused() && letterBoxN.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxN.setText("N");
-                minusScore10();
             } else if (letterBoxT1.isFocused() && letterBoxT1.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxT1.setText("T");
-                minusScore10();
             } else if (letterBoxY.isFocused() && letterBoxY.getText().toString().equals("")) {
-                letterBoxY.setText("Y");
                 minusScore10();
+                letterBoxY.setText("Y");
             } else {
                 // Nothing is charged when no empty non-hint box has focus.
                 Toast.makeText(Level10.this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

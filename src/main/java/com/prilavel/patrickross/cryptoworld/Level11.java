@@ -475,28 +475,28 @@ public class Level11 extends AppCompatActivity
         {
             if (letterBoxF.isFocused() && letterBoxF.getText().toString().equals(""))
             {
-                letterBoxF.setText("F");
                 minusScore10();
+                letterBoxF.setText("F");
             } else if (letterBoxU.isFocused() && letterBoxU.getText().toString().equals(""))
             {
-                letterBoxU.setText("U");
                 minusScore10();
+                letterBoxU.setText("U");
             } else if (letterBoxE.isFocused() && letterBoxE.getText().toString().equals(""))
             {
-                letterBoxE.setText("E");
                 minusScore10();
+                letterBoxE.setText("E");
             } else if (letterBoxR.isFocused() && letterBoxR.getText().toString().equals(""))
             {
-                letterBoxR.setText("R");
                 minusScore10();
+                letterBoxR.setText("R");
             } else if (letterBoxB.isFocused() && letterBoxB.getText().toString().equals(""))
             {
-                letterBoxB.setText("B");
                 minusScore10();
+                letterBoxB.setText("B");
             } else if (letterBoxY.isFocused() && letterBoxY.getText().toString().equals(""))
             {
-                letterBoxY.setText("Y");
                 minusScore10();
+                letterBoxY.setText("Y");
             } else
             {
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

@@ -443,28 +443,28 @@ public class Level12 extends AppCompatActivity {
         // matching box in I, S, C, E, W, T, O order wins.
         try {
             if (answerI.isFocused() && answerI.getText().toString().equals("")) {
+                minusScore10();
                 // Setting the text fires that box's watcher, which runs checkAnswers and moves
                 // focus to the next box.
                 answerI.setText("I");
-                minusScore10();
             } else if (answerS.isFocused() && answerS.getText().toString().equals("")) {
+                minusScore10();
                 answerS.setText("S");
-                minusScore10();
             } else if (answerC.isFocused() && answerC.getText().toString().equals("")) {
+                minusScore10();
                 answerC.setText("C");
-                minusScore10();
             } else if (answerE.isFocused() && answerE.getText().toString().equals("")) {
+                minusScore10();
                 answerE.setText("E");
-                minusScore10();
             } else if (answerW.isFocused() && answerW.getText().toString().equals("")) {
+                minusScore10();
                 answerW.setText("W");
-                minusScore10();
             } else if (answerT.isFocused() && answerT.getText().toString().equals("")) {
+                minusScore10();
                 answerT.setText("T");
-                minusScore10();
             } else if (answerO.isFocused() && answerO.getText().toString().equals("")) {
-                answerO.setText("O");
                 minusScore10();
+                answerO.setText("O");
             } else {
                 Toast.makeText(Level12.this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

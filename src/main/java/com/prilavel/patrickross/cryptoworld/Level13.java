@@ -407,20 +407,20 @@ public class Level13 extends AppCompatActivity {
             // costs nothing. setText fires that box's watcher, which checks the answer, saves and
             // moves focus on.
             if (letterBoxE.isFocused() && letterBoxE.getText().toString().equals("")){
-                letterBoxE.setText("E");
                 minusScore10();
+                letterBoxE.setText("E");
             }
             else if (letterBoxP.isFocused() && letterBoxP.getText().toString().equals("")){
-                letterBoxP.setText("P");
                 minusScore10();
+                letterBoxP.setText("P");
             }
             else if (letterBoxO.isFocused() && letterBoxO.getText().toString().equals("")){
-                letterBoxO.setText("O");
                 minusScore10();
+                letterBoxO.setText("O");
             }
             else if (letterBoxA.isFocused() && letterBoxA.getText().toString().equals("")){
-                letterBoxA.setText("A");
                 minusScore10();
+                letterBoxA.setText("A");
             }
             else {
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

@@ -644,72 +644,72 @@ public class Level14 extends AppCompatActivity {
 
             if(letter1Box.isFocused() && letter1Box.getText().toString().equals("")){
 
+                minusScore10();
+
                 // setText fires the box's TextWatcher. That runs checkAnswers and moves the focus
                 // on, just as typing would.
                 letter1Box.setText("P");
 
-                minusScore10();
-
             }else if(letter3Box.isFocused() && letter3Box.getText().toString().equals("")){
+
+                minusScore10();
 
                 letter3Box.setText("T");
 
-                minusScore10();
-
             }else if(letter5Box.isFocused() && letter5Box.getText().toString().equals("")){
 
-                letter5Box.setText("R");
-
                 minusScore10();
+
+                letter5Box.setText("R");
 
             }
             else if(letter6Box.isFocused() && letter6Box.getText().toString().equals("")){
 
-                letter6Box.setText("B");
-
                 minusScore10();
+
+                letter6Box.setText("B");
 
             }
             else if(letter8Box.isFocused() && letter8Box.getText().toString().equals("")){
 
-                letter8Box.setText("A");
-
                 minusScore10();
+
+                letter8Box.setText("A");
 
             }
             else if(letter9Box.isFocused() && letter9Box.getText().toString().equals("")){
 
-                letter9Box.setText("R");
-
                 minusScore10();
+
+                letter9Box.setText("R");
 
             }
             else if(letter10Box.isFocused() && letter10Box.getText().toString().equals("")){
 
-                letter10Box.setText("D");
-
                 minusScore10();
+
+                letter10Box.setText("D");
 
             }
             else if(letter11Box.isFocused() && letter11Box.getText().toString().equals("")){
 
-                letter11Box.setText("S");
-
                 minusScore10();
+
+                letter11Box.setText("S");
 
             }
             else if(letter12Box.isFocused() && letter12Box.getText().toString().equals("")){
 
-                letter12Box.setText("L");
-
                 minusScore10();
+
+                letter12Box.setText("L");
 
             }
             else if(letter14Box.isFocused() && letter14Box.getText().toString().equals("")){
 
-                letter14Box.setText("Y");
-
                 minusScore10();
+
+                letter14Box.setText("Y");
 
             }
             else {

@@ -541,35 +541,35 @@ public class Level15 extends AppCompatActivity {
     private void showLetters(){
         try {
             if (boxK.isFocused() && boxK.getText().toString().equals("")) {
+                minusScore10();
                 boxK.setText("K");
-                minusScore10();
             } else if (boxT.isFocused() && boxT.getText().toString().equals("")) {
+                minusScore10();
                 boxT.setText("T");
-                minusScore10();
             } else if (boxR.isFocused() && boxR.getText().toString().equals("")) {
+                minusScore10();
                 boxR.setText("R");
-                minusScore10();
             } else if (boxI.isFocused() && boxI.getText().toString().equals("")) {
+                minusScore10();
                 boxI.setText("I");
-                minusScore10();
             } else if (boxE.isFocused() && boxE.getText().toString().equals("")) {
+                minusScore10();
                 boxE.setText("E");
-                minusScore10();
             } else if (boxE2.isFocused() && boxE2.getText().toString().equals("")) {
+                minusScore10();
                 boxE2.setText("E");
-                minusScore10();
             } else if (boxP.isFocused() && boxP.getText().toString().equals("")) {
+                minusScore10();
                 boxP.setText("P");
-                minusScore10();
             } else if (boxB.isFocused() && boxB.getText().toString().equals("")) {
+                minusScore10();
                 boxB.setText("B");
-                minusScore10();
             } else if (boxU.isFocused() && boxU.getText().toString().equals("")) {
+                minusScore10();
                 boxU.setText("U");
-                minusScore10();
             } else if (boxR2.isFocused() && boxR2.getText().toString().equals("")) {
-                boxR2.setText("R");
                 minusScore10();
+                boxR2.setText("R");
             }else{
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

@@ -476,31 +476,31 @@ public class Level16 extends AppCompatActivity {
     private void showLetters() {
         try {
             if (letterBoxP.isFocused() && letterBoxP.getText().toString().equals("")) {
+                minusScore10();
                 // setText fires that box's watcher. The watcher runs checkAnswers and moves focus
-                // on, and it does this before minusScore10 runs.
+                // on, after minusScore10 has run.
                 letterBoxP.setText("P");
-                minusScore10();
             } else if (letterBoxB.isFocused() && letterBoxB.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxB.setText("B");
-                minusScore10();
             } else if (letterBoxL.isFocused() && letterBoxL.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxL.setText("L");
-                minusScore10();
             } else if (letterBoxP2.isFocused() && letterBoxP2.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxP2.setText("P");
-                minusScore10();
             } else if (letterBoxI.isFocused() && letterBoxI.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxI.setText("I");
-                minusScore10();
             } else if (letterBoxC.isFocused() && letterBoxC.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxC.setText("C");
-                minusScore10();
             } else if (letterBoxS.isFocused() && letterBoxS.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxS.setText("S");
-                minusScore10();
             } else if (letterBoxS2.isFocused() && letterBoxS2.getText().toString().equals("")) {
-                letterBoxS2.setText("S");
                 minusScore10();
+                letterBoxS2.setText("S");
             } else {
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

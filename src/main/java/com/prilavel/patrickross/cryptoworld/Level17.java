@@ -536,49 +536,49 @@ public class Level17 extends AppCompatActivity {
     }
 
     /**
-     * Fills only the focused box, and only if it is empty, then takes 10 points. The hint boxes
+     * Takes 10 points and fills the focused box, but only if it is empty. The hint boxes
      * are not in the chain, so a focused hint box falls to the toast.
      */
     private void showLetters(){ //TO SHOW LETTERS
         try {
             // The else-if chain means at most one letter is revealed per press.
             if(firstLetterInput.isFocused() && firstLetterInput.getText().toString().equals("")) {
+                minusScore10();
                 // setText fires that box's watcher, which rechecks the answer and moves focus to
                 // the next box.
                 firstLetterInput.setText("P");
-                minusScore10();
             }
             else if(secondLetterInput.isFocused() && secondLetterInput.getText().toString().equals("")) {
-                secondLetterInput.setText("O");
                 minusScore10();
+                secondLetterInput.setText("O");
             }
             else if(fourthLetterInput.isFocused() && fourthLetterInput.getText().toString().equals("")) {
-                fourthLetterInput.setText("T");
                 minusScore10();
+                fourthLetterInput.setText("T");
             }
             else if(fifthLetterInput.isFocused() && fifthLetterInput.getText().toString().equals("")) {
-                fifthLetterInput.setText("M");
                 minusScore10();
+                fifthLetterInput.setText("M");
             }
             else if(sixthLetterInput.isFocused() && sixthLetterInput.getText().toString().equals("")) {
-                sixthLetterInput.setText("E");
                 minusScore10();
+                sixthLetterInput.setText("E");
             }
             else if(seventhLetterInput.isFocused() && seventhLetterInput.getText().toString().equals("")) {
-                seventhLetterInput.setText("R");
                 minusScore10();
+                seventhLetterInput.setText("R");
             }
             else if(ninthLetterInput.isFocused() && ninthLetterInput.getText().toString().equals("")) {
-                ninthLetterInput.setText("D");
                 minusScore10();
+                ninthLetterInput.setText("D");
             }
             else if(eleventhLetterInput.isFocused() && eleventhLetterInput.getText().toString().equals("")) {
-                eleventhLetterInput.setText("E");
                 minusScore10();
+                eleventhLetterInput.setText("E");
             }
             else if(twelfthLetterInput.isFocused() && twelfthLetterInput.getText().toString().equals("")) {
-                twelfthLetterInput.setText("M");
                 minusScore10();
+                twelfthLetterInput.setText("M");
             }
             else {
                 Toast.makeText(Level17.this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

@@ -507,47 +507,47 @@ public class Level18 extends AppCompatActivity {
         {
             if (answerC.isFocused() && answerC.getText().toString().equals(""))
             {
+                minusScore10();
                 // setText fires the box's text watcher, which runs checkAnswers and moves focus to
                 // the next box.
                 answerC.setText("C");
-                minusScore10();
             }
             else if (answerH.isFocused() && answerH.getText().toString().equals("")) {
-                answerH.setText("H");
                 minusScore10();
+                answerH.setText("H");
             }
             else if (answerL.isFocused() && answerL.getText().toString().equals(""))
             {
-                answerL.setText("L");
                 minusScore10();
+                answerL.setText("L");
             }
             else if (answerE.isFocused() && answerE.getText().toString().equals(""))
             {
-                answerE.setText("E");
                 minusScore10();
+                answerE.setText("E");
             }
             else if (answerS.isFocused() && answerS.getText().toString().equals(""))
             {
-                answerS.setText("S");
                 minusScore10();
+                answerS.setText("S");
             }
             else if (answerD.isFocused() && answerD.getText().toString().equals(""))
             {
-                answerD.setText("D");
                 minusScore10();
+                answerD.setText("D");
             }
             else if (answerW.isFocused() && answerW.getText().toString().equals("")) {
-                answerW.setText("W");
                 minusScore10();
+                answerW.setText("W");
             }
             else if (answerI.isFocused() && answerI.getText().toString().equals(""))
             {
-                answerI.setText("I");
                 minusScore10();
+                answerI.setText("I");
             }
             else if (answerN.isFocused() && answerN.getText().toString().equals("")) {
-                answerN.setText("N");
                 minusScore10();
+                answerN.setText("N");
             }
             else{
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

@@ -445,25 +445,25 @@ public class Level19 extends AppCompatActivity {
     private void showLetters(){
         try{
             if (letterP.isFocused() && letterP.getText().toString().equals("")){
+                minusScore10();
                 // setText fires this box's watcher, which re-checks the answer and moves focus to
                 // the next box.
                 letterP.setText("P");
-                minusScore10();
             }else if (letterO.isFocused() && letterO.getText().toString().equals("")){
+                minusScore10();
                 letterO.setText("O");
-                minusScore10();
             }else if (letterM.isFocused() && letterM.getText().toString().equals("")){
+                minusScore10();
                 letterM.setText("M");
-                minusScore10();
             }else if (letterA.isFocused() && letterA.getText().toString().equals("")){
+                minusScore10();
                 letterA.setText("A");
-                minusScore10();
             }else if (letterE.isFocused() && letterE.getText().toString().equals("")){
+                minusScore10();
                 letterE.setText("E");
-                minusScore10();
             }else if (letterR.isFocused() && letterR.getText().toString().equals("")){
-                letterR.setText("R");
                 minusScore10();
+                letterR.setText("R");
             }else{
                 // Nothing is charged here, but the state is still saved below.
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

@@ -616,37 +616,37 @@ public class Level2 extends AppCompatActivity {
     private void showLetters(){
         try {
             if (firstLetterBox.isFocused() && firstLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 // setText fires the box's watcher. That watcher runs checkAnswers, which saves,
                 // and then moves focus to the next box in the chain.
                 firstLetterBox.setText("C");
-                minusScore10();
             } else if (secondLetterBox.isFocused() && secondLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 secondLetterBox.setText("O");
-                minusScore10();
             } else if (fifthLetterBox.isFocused() && fifthLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 fifthLetterBox.setText("E");
-                minusScore10();
             } else if (sixthLetterBox.isFocused() && sixthLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 sixthLetterBox.setText("C");
-                minusScore10();
             } else if (seventhLetterBox.isFocused() && seventhLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 seventhLetterBox.setText("T");
-                minusScore10();
             } else if (tenthLetterBox.isFocused() && tenthLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 tenthLetterBox.setText("G");
-                minusScore10();
             } else if (eleventhLetterBox.isFocused() && eleventhLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 eleventhLetterBox.setText("P");
-                minusScore10();
             } else if (thirteenthLetterBox.isFocused() && thirteenthLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 thirteenthLetterBox.setText("O");
-                minusScore10();
             } else if (fourteenthLetterBox.isFocused() && fourteenthLetterBox.getText().toString().equals("")) {
+                minusScore10();
                 fourteenthLetterBox.setText("P");
-                minusScore10();
             } else if (fifteenthLetterBox.isFocused() && fifteenthLetterBox.getText().toString().equals("")) {
-                fifteenthLetterBox.setText("L");
                 minusScore10();
+                fifteenthLetterBox.setText("L");
             } else
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
 

@@ -441,32 +441,32 @@ public class Level20 extends AppCompatActivity {
     private void showLetters(){
         try{
             if(letterBoxS.isFocused() && letterBoxS.getText().toString().equals("")){
+                minusScore10();
                 // setText fires that box's watcher, which runs checkAnswers (saving the state) and
-                // moves focus to the next box before the deduction happens.
+                // moves focus to the next box after the deduction.
                 letterBoxS.setText("S");
-                minusScore10();
             }else if(letterBoxU.isFocused() && letterBoxU.getText().toString().equals("")){
+                minusScore10();
                 letterBoxU.setText("U");
-                minusScore10();
             }else if(letterBoxD.isFocused() && letterBoxD.getText().toString().equals("")){
+                minusScore10();
                 letterBoxD.setText("D");
-                minusScore10();
             }else if(letterBoxI.isFocused() && letterBoxI.getText().toString().equals("")){
+                minusScore10();
                 letterBoxI.setText("I");
-                minusScore10();
             }else if(letterBoxR.isFocused() && letterBoxR.getText().toString().equals("")){
+                minusScore10();
                 letterBoxR.setText("R");
-                minusScore10();
             }else if(letterBoxB.isFocused() && letterBoxB.getText().toString().equals("")){
+                minusScore10();
                 letterBoxB.setText("B");
-                minusScore10();
             }else if(letterBoxI2.isFocused() && letterBoxI2.getText().toString().equals("")){
-                letterBoxI2.setText("I");
                 minusScore10();
+                letterBoxI2.setText("I");
             }else{
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }
-            // Saves again so the 10-point deduction, made after the watcher's save, is stored.
+            // Saves again, also when no box qualified and the watcher did not run.
             saveState();
         }catch(Exception err){
             Toast.makeText(this, "Show Letters Error: " +err.getMessage(),Toast.LENGTH_SHORT).show();

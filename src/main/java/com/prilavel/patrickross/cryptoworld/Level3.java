@@ -544,31 +544,31 @@ public class Level3 extends AppCompatActivity {
             // these checks find which empty edit text view is currently focused. if none is, else statement will
             // produce alert message below.
             if (editO.isFocused() && editO.getText().toString().equals("")) {
+                minusScore10();
                 // The setText fires that box's watcher, which runs checkAnswers and moves focus to
                 // the next box.
                 editO.setText("O");
-                minusScore10();
             } else if (editU.isFocused() && editU.getText().toString().equals("")) {
+                minusScore10();
                 editU.setText("U");
-                minusScore10();
             } else if (editN.isFocused() && editN.getText().toString().equals("")) {
+                minusScore10();
                 editN.setText("N");
-                minusScore10();
             } else if (editT.isFocused() && editT.getText().toString().equals("")) {
+                minusScore10();
                 editT.setText("T");
-                minusScore10();
             } else if (editV.isFocused() && editV.getText().toString().equals("")) {
+                minusScore10();
                 editV.setText("V");
-                minusScore10();
             } else if (editR.isFocused() && editR.getText().toString().equals("")) {
+                minusScore10();
                 editR.setText("R");
-                minusScore10();
             } else if (editS.isFocused() && editS.getText().toString().equals("")) {
+                minusScore10();
                 editS.setText("S");
-                minusScore10();
             } else if (editT1.isFocused() && editT1.getText().toString().equals("")) {
-                editT1.setText("T");
                 minusScore10();
+                editT1.setText("T");
             } else {
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

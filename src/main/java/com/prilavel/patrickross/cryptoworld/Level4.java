@@ -513,50 +513,50 @@ public class Level4 extends AppCompatActivity {
             // order and stop at the first match.
             if (secondLetter.isFocused() && secondLetter.getText().toString().equals(""))
             {//reveal letter
+                minusScore10();
                 // Setting the text fires this box's TextWatcher, which runs checkAnswers and moves
                 // focus to the next box.
                 secondLetter.setText("A");
-                minusScore10();
             }
             else if (fourthLetter.isFocused() && fourthLetter.getText().toString().equals(""))
             {//reveal letter
-                fourthLetter.setText("A");
                 minusScore10();
+                fourthLetter.setText("A");
             }
             else if (fifthLetter.isFocused() && fifthLetter.getText().toString().equals(""))
             {//reveal letter
-                fifthLetter.setText("R");
                 minusScore10();
+                fifthLetter.setText("R");
             }
             else if (sixthLetter.isFocused() && sixthLetter.getText().toString().equals(""))
             {//reveal letter
-                sixthLetter.setText("A");
                 minusScore10();
+                sixthLetter.setText("A");
             }
             else if (seventhLetter.isFocused() && seventhLetter.getText().toString().equals(""))
             {//reveal letter
-                seventhLetter.setText("D");
                 minusScore10();
+                seventhLetter.setText("D");
             }
             else if (eighthLetter.isFocused() && eighthLetter.getText().toString().equals(""))
             {//reveal letter
-                eighthLetter.setText("E");
                 minusScore10();
+                eighthLetter.setText("E");
             }
             else if (tenthLetter.isFocused() && tenthLetter.getText().toString().equals(""))
             {//reveal letter
-                tenthLetter.setText("E");
                 minusScore10();
+                tenthLetter.setText("E");
             }
             else if (eleventhLetter.isFocused() && eleventhLetter.getText().toString().equals(""))
             {//reveal letter
-                eleventhLetter.setText("R");
                 minusScore10();
+                eleventhLetter.setText("R");
             }
             else if (twelfthLetter.isFocused() && twelfthLetter.getText().toString().equals(""))
             {//reveal letter
-                twelfthLetter.setText("T");
                 minusScore10();
+                twelfthLetter.setText("T");
             }
             else
             {

@@ -489,40 +489,40 @@ public class Level5 extends AppCompatActivity {
     private void showLetters(){
         try{
             if (letterBox1.isFocused() && letterBox1.getText().toString().equals("")){
+                minusScore10();
                 // Setting the text fires that box's TextWatcher. That runs checkAnswers and moves
                 // focus to the next box.
                 letterBox1.setText("A");
-                minusScore10();
             }else if(letterBox2.isFocused() && letterBox2.getText().toString().equals("")){
+                minusScore10();
                 letterBox2.setText("B");
-                minusScore10();
             }else if(letterBox3.isFocused() && letterBox3.getText().toString().equals("")){
+                minusScore10();
                 letterBox3.setText("R");
-                minusScore10();
             }else if(letterBox4.isFocused() && letterBox4.getText().toString().equals("")){
+                minusScore10();
                 letterBox4.setText("A");
-                minusScore10();
             }else if(letterBox6.isFocused() && letterBox6.getText().toString().equals("")){
+                minusScore10();
                 letterBox6.setText("A");
-                minusScore10();
             }else if(letterBox7.isFocused() && letterBox7.getText().toString().equals("")){
+                minusScore10();
                 letterBox7.setText("M");
-                minusScore10();
             }else if(letterBox9.isFocused() && letterBox9.getText().toString().equals("")){
+                minusScore10();
                 letterBox9.setText("I");
-                minusScore10();
             }else if(letterBox10.isFocused() && letterBox10.getText().toString().equals("")){
+                minusScore10();
                 letterBox10.setText("N");
-                minusScore10();
             }else if(letterBox11.isFocused() && letterBox11.getText().toString().equals("")){
+                minusScore10();
                 letterBox11.setText("C");
-                minusScore10();
             }else if(letterBox12.isFocused() && letterBox12.getText().toString().equals("")){
+                minusScore10();
                 letterBox12.setText("O");
-                minusScore10();
             }else if(letterBox14.isFocused() && letterBox14.getText().toString().equals("")){
-                letterBox14.setText("N");
                 minusScore10();
+                letterBox14.setText("N");
             }else{
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

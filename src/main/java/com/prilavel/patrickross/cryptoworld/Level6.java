@@ -441,29 +441,29 @@ public class Level6 extends AppCompatActivity {
             // Reveals at most one letter per press: the focused box, and only if it is empty. The
             // given boxes U, S, S1 and U1 cannot be revealed this way.
             if(editL.isFocused()&&editL.getText().toString().equals("")){
+                minusScore10();
                 editL.setText("L");
-                minusScore10();
             }else if(editO.isFocused()&&editO.getText().toString().equals("")){
+                minusScore10();
                 editO.setText("O");
-                minusScore10();
             }else if(editI.isFocused()&&editI.getText().toString().equals("")){
+                minusScore10();
                 editI.setText("I");
-                minusScore10();
             }else if(editP.isFocused()&&editP.getText().toString().equals("")){
+                minusScore10();
                 editP.setText("P");
-                minusScore10();
             }else if(editA.isFocused()&&editA.getText().toString().equals("")){
+                minusScore10();
                 editA.setText("A");
-                minusScore10();
             }else if(editT.isFocused()&&editT.getText().toString().equals("")){
+                minusScore10();
                 editT.setText("T");
-                minusScore10();
             }else if(editE.isFocused()&&editE.getText().toString().equals("")){
+                minusScore10();
                 editE.setText("E");
-                minusScore10();
             }else if(editR.isFocused()&&editR.getText().toString().equals("")){
-                editR.setText("R");
                 minusScore10();
+                editR.setText("R");
             }else{
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

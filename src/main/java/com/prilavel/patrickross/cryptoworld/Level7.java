@@ -499,40 +499,40 @@ private InputFilter filter = new InputFilter() {
             // Only the focused box is filled, and only when it is empty. The first match in this
             // chain wins. The given-letter boxes cannot be revealed.
             if(uBox.isFocused() && uBox.getText().toString().equals("")){
-                uBox.setText("U");
                 minusScore10();
+                uBox.setText("U");
             }
             else if(nBox.isFocused() && nBox.getText().toString().equals("")){
-                nBox.setText("N");
                 minusScore10();
+                nBox.setText("N");
             }
             else if(eBox.isFocused() && eBox.getText().toString().equals("")){
-                eBox.setText("E");
                 minusScore10();
+                eBox.setText("E");
             }
             else if(dBox.isFocused() && dBox.getText().toString().equals("")){
-                dBox.setText("D");
                 minusScore10();
+                dBox.setText("D");
             }
             else if(n1Box.isFocused() && n1Box.getText().toString().equals("")){
-                n1Box.setText("N");
                 minusScore10();
+                n1Box.setText("N");
             }
             else if(aBox.isFocused() && aBox.getText().toString().equals("")){
-                aBox.setText("A");
                 minusScore10();
+                aBox.setText("A");
             }
             else if(oBox.isFocused() && oBox.getText().toString().equals("")){
-                oBox.setText("O");
                 minusScore10();
+                oBox.setText("O");
             }
             else if(n2Box.isFocused() && n2Box.getText().toString().equals("")){
-                n2Box.setText("N");
                 minusScore10();
+                n2Box.setText("N");
             }
             else if(sBox.isFocused() && sBox.getText().toString().equals("")){
-                sBox.setText("S");
                 minusScore10();
+                sBox.setText("S");
             }
             else{
                 // No letter was revealed here, so no points are taken. The state is still saved

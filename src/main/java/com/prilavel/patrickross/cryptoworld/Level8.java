@@ -485,26 +485,26 @@ public class Level8 extends AppCompatActivity {
 
         try {
             if (letterBoxK.isFocused() && letterBoxK.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxK.setText("K");
-                minusScore10();
             } else if (letterBoxA.isFocused() && letterBoxA.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxA.setText("A");
-                minusScore10();
             } else if (letterBoxN.isFocused() && letterBoxN.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxN.setText("N");
-                minusScore10();
             } else if (letterBoxU.isFocused() && letterBoxU.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxU.setText("U");
-                minusScore10();
             } else if (letterBoxR.isFocused() && letterBoxR.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxR.setText("R");
-                minusScore10();
             } else if (letterBoxV.isFocused() && letterBoxV.getText().toString().equals("")) {
+                minusScore10();
                 letterBoxV.setText("V");
-                minusScore10();
             } else if (letterBoxS.isFocused() && letterBoxS.getText().toString().equals("")) {
-                letterBoxS.setText("S");
                 minusScore10();
+                letterBoxS.setText("S");
             } else {
                 Toast.makeText(this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();
             }

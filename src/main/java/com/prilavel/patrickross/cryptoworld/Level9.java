@@ -530,31 +530,31 @@ public class Level9 extends AppCompatActivity {
         try {
 
             if (letterBox1.isFocused() && letterBox1.getText().toString().equals("")) {
+                minusScore10();
                 // setText fires this box's TextWatcher, which runs checkAnswers and moves focus
                 // on, so a reveal can complete the level.
                 letterBox1.setText("T");
-                minusScore10();
             } else if (letterBox3.isFocused() && letterBox3.getText().toString().equals("")) {
+                minusScore10();
                 letterBox3.setText("P");
-                minusScore10();
             } else if (letterBox4.isFocused() && letterBox4.getText().toString().equals("")) {
+                minusScore10();
                 letterBox4.setText("L");
-                minusScore10();
             } else if (letterBox5.isFocused() && letterBox5.getText().toString().equals("")) {
+                minusScore10();
                 letterBox5.setText("A");
-                minusScore10();
             } else if (letterBox7.isFocused() && letterBox7.getText().toString().equals("")) {
+                minusScore10();
                 letterBox7.setText("S");
-                minusScore10();
             } else if (letterBox9.isFocused() && letterBox9.getText().toString().equals("")) {
+                minusScore10();
                 letterBox9.setText("F");
-                minusScore10();
             } else if (letterBox10.isFocused() && letterBox10.getText().toString().equals("")) {
+                minusScore10();
                 letterBox10.setText("T");
-                minusScore10();
             } else if (letterBox11.isFocused() && letterBox11.getText().toString().equals("")) {
-                letterBox11.setText("L");
                 minusScore10();
+                letterBox11.setText("L");
             }
             else {
                 Toast.makeText(Level9.this, "Please select a box and make sure it's empty to reveal letter.", Toast.LENGTH_LONG).show();

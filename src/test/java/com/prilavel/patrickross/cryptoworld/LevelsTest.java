@@ -104,27 +104,35 @@ public class LevelsTest {
             Activity level = open(shadowOf(menu).getNextStartedActivity());
             assertEquals("Level" + n, level.getClass().getSimpleName());
 
-            // The player taps the first empty box and types; the level moves the focus along.
+            // The player taps the first empty box and types; the level moves the focus along. The
+            // last letter is revealed, and its 10 points are gone before the level is done.
             List<EditText> boxes = boxes(level);
             boxes.get(boxes.get(0).isEnabled() ? 0 : 1).requestFocus();
+            EditText last = null;
             for (EditText box : boxes) {
                 if (box.isEnabled()) {
+                    if (last != null) last.append(letter(last));
                     assertSame("Level" + n + " focus", box, focused(level));
-                    box.append(letter(box));
+                    last = box;
                 }
             }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            byName(level, "tv" + (n == 1 ? "" : n) + "_showLetter").performClick();
+            assertEquals(letter(last), last.getText().toString());
 
             AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Level Completed!", shadowOf(done).getTitle().toString());
-            assertTrue(shadowOf(done).getMessage().toString().contains("your score is: 100"));
-            assertEquals(0, ShadowToast.shownToastCount());
-            assertEquals("unlocked/100/finished", level(n));
+            assertTrue("Level" + n, shadowOf(done).getMessage().toString().contains("your score is: 90"));
+            assertEquals("-10 Score", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("unlocked/90/finished", level(n));
             if (n < 20) assertEquals("unlocked/0/unfinished", level(n + 1));
 
             done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(Levels.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
             ShadowAlertDialog.reset();
+            ShadowToast.reset();
         }
     }
 
