@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 public class BrainLevels extends AppCompatActivity {
     TextView light, medium, difficult, expert;
-    private Boolean mediumL, difficultL, expertL;
+    private Boolean mediumL = false, difficultL = false, expertL = false;
 
     private void checkvolumeStatus2() {
         SQLiteDatabase database = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);

@@ -706,6 +706,13 @@ public class Expert extends AppCompatActivity {
             timer2=new CountDownTimer(timeleft2,1000){
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // A right answer typed in this pause has already moved on and reset the
+                    // display, so the pause ends here, and the next one runs its full three seconds.
+                    if (!time.getText().toString().equals("0")){
+                        cancel();
+                        timeleft2=3000;
+                        return;
+                    }
                     // The remaining time is kept so the next timer built here resumes from it. The
                     // advance step below resets it to 3000 for the next pause.
                     timeleft2=millisUntilFinished;

@@ -891,6 +891,14 @@ public class Light extends AppCompatActivity
             {
                 public void onTick(long millisUntilFinished)
                 {
+                    // A right answer typed in this pause has already moved on and reset the
+                    // display, so the pause ends here, and the next one runs its full three seconds.
+                    if (!time.getText().toString().equals("0"))
+                    {
+                        cancel();
+                        timeleft2 = 3000;
+                        return;
+                    }
                     // Kept so a rebuilt timer2 would resume from where this one stopped.
                     timeleft2 = millisUntilFinished;
                     // This lowers pauseTime first, so the check below sees the updated value. 3

@@ -841,6 +841,13 @@ public class Medium extends AppCompatActivity {
             timer2 = new CountDownTimer(timeleft2, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // A right answer typed in this pause has already moved on and reset the
+                    // display, so the pause ends here, and the next one runs its full three seconds.
+                    if (!time.getText().toString().equals("0")) {
+                        cancel();
+                        timeleft2 = 3000;
+                        return;
+                    }
                     timeleft2 = millisUntilFinished;
                     updateTimer2();
                     // Runs after updateTimer2 has decremented pauseTime. Starting from 3, it is 0

@@ -164,6 +164,13 @@ public class QuizTest {
         menu = Robolectric.buildActivity(BrainLevels.class).setup().get();
         menu.onBackPressed();
         assertEquals(Games.class.getName(), nextStarted(menu));
+
+        // With no score rows to read, every tier past Light stays locked.
+        db().execSQL("DELETE FROM tbl_score");
+        menu = Robolectric.buildActivity(BrainLevels.class).setup().get();
+        for (String label : new String[] {"tv_medium", "tv_difficult", "tv_expert"}) view(menu, label).performClick();
+        assertEquals("Score insufficient in difficult level", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     /** On a 360dp-wide screen, with real text layout, each label shows all its lines, locked or not. */
@@ -182,6 +189,37 @@ public class QuizTest {
                 assertTrue(label + " cut off", tv.getLayout().getHeight()
                         <= tv.getHeight() - tv.getTotalPaddingTop() - tv.getTotalPaddingBottom());
             }
+        }
+    }
+
+    /** A right answer typed in the red pause after a timeout moves on once, and the next pause runs whole. */
+    @Test
+    public void answerInThePauseMovesOnOnce() {
+        String[][] tiers = {{"Light", "tv", "et", "ll", "10"}, {"Medium", "tvm", "etm", "llm", "13"},
+                {"Difficult", "tvd", "etd", "lld", "16"}, {"Expert", "tve", "ete", "lle", "20"}};
+        for (String[] t : tiers) {
+            Activity activity;
+            try {
+                activity = start(Class.forName(getClass().getPackage().getName() + "." + t[0]).asSubclass(Activity.class), t[1], t[4]);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            int timer = Integer.parseInt(t[4]);
+            elapse(timer * TICK);
+            assertEquals(t[0], "0", text(activity, t[1] + "_Timer"));
+            assertEquals(Color.RED, ((ColorDrawable) view(activity, t[2] + "_Answer1").getBackground()).getColor());
+            ((TextView) view(activity, t[2] + "_Answer1")).setText(text(activity, t[1] + "_CorrectAnswer1"));
+
+            elapse(3 * TICK);
+            assertEquals(t[0], View.VISIBLE, view(activity, t[3] + "_two").getVisibility());
+            assertEquals(t[0], Integer.toString(timer - 3), text(activity, t[1] + "_Timer"));
+            assertFalse(t[0], view(activity, t[2] + "_Answer2").getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) view(activity, t[2] + "_Answer2").getBackground()).getColor() == Color.RED);
+
+            elapse((timer - 3) * TICK + 2000);
+            assertEquals(t[0], View.VISIBLE, view(activity, t[3] + "_three").getVisibility());
+            assertEquals(t[0], t[4], text(activity, t[1] + "_Timer"));
+            activity.finish();
         }
     }
 
