@@ -29,6 +29,8 @@ public class BrainLevels extends AppCompatActivity {
             Intent intent = new Intent(this, MyService.class);
             stopService(intent);
         }
+        cursor.close();
+        database.close();
     }
 
     @Override
@@ -62,16 +64,19 @@ public class BrainLevels extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 light.setText(light.getText() + "\n    Highscore: " + cursor.getString(1));
             }
+            cursor.close();
 
             presentlevel = "SELECT * FROM tbl_score WHERE level = 'light'";
             Cursor cursori = database.rawQuery(presentlevel, null);
             cursori.moveToFirst();
             int checklight = Integer.parseInt(cursori.getString(1));
+            cursori.close();
             if (checklight >=500){
                 String present = "SELECT * FROM tbl_score WHERE level = 'medium'";
                 Cursor cursor1 = database.rawQuery(present, null);
                 cursor1.moveToFirst();
                 medium.setText(medium.getText().toString()+"\n   Highscore: " + cursor1.getString(1));
+                cursor1.close();
                 mediumL = true;
             } else {
                 medium.setText(medium.getText().toString()+"\n       LOCKED. Score a 600 to unlock");
@@ -82,11 +87,13 @@ public class BrainLevels extends AppCompatActivity {
             Cursor cursori1 = database.rawQuery(presentlevel, null);
             cursori1.moveToFirst();
             int checkmedium = Integer.parseInt(cursori1.getString(1));
+            cursori1.close();
             if (checkmedium >=700){
                 String present1 = "SELECT * FROM tbl_score WHERE level = 'difficult'";
                 Cursor cursor2 = database.rawQuery(present1, null);
                 cursor2.moveToFirst();
                 difficult.setText(difficult.getText().toString()+"\n     Highscore: " + cursor2.getString(1));
+                cursor2.close();
                 difficultL = true;
             } else {
                 difficult.setText(difficult.getText().toString()+"\n     LOCKED. Score a 700 to unlock");
@@ -97,11 +104,13 @@ public class BrainLevels extends AppCompatActivity {
             Cursor cursori2 = database.rawQuery(presentlevel1, null);
             cursori2.moveToFirst();
             int checkdifficult = Integer.parseInt(cursori2.getString(1));
+            cursori2.close();
             if (checkdifficult >=900){
                 String present2 = "SELECT * FROM tbl_score WHERE level = 'expert'";
                 Cursor cursor3 = database.rawQuery(present2, null);
                 cursor3.moveToFirst();
                 expert.setText(expert.getText().toString()+"\n     Highscore: " + cursor3.getString(1));
+                cursor3.close();
                 expertL = true;
             } else {
                 expert.setText(expert.getText().toString()+"\n     LOCKED. Score a 900 to unlock");
@@ -110,6 +119,7 @@ public class BrainLevels extends AppCompatActivity {
         }catch (Exception e) {
             database.execSQL("INSERT INTO tbl_volume VALUES('volume');");
         }
+        database.close();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

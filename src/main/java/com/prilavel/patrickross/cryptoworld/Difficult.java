@@ -69,6 +69,8 @@ public class Difficult extends AppCompatActivity {
         }else {
             stopService(new Intent(this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     //volume controls
@@ -224,6 +226,8 @@ public class Difficult extends AppCompatActivity {
                 category10.setText("Category: " + c.getString(2));
 
             }
+            c.close();
+            db.close();
 
         }catch (Exception ex){
 
@@ -321,6 +325,8 @@ public class Difficult extends AppCompatActivity {
 
             }
         }
+        c.close();
+        db.close();
     }
 
     /**

@@ -50,6 +50,8 @@ public class Expert extends AppCompatActivity {
         }else {
             stopService(new Intent(this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     @Override
@@ -199,6 +201,8 @@ public class Expert extends AppCompatActivity {
                 correctanswer10.setText(c.getString(1));
                 category10.setText("Category: "+c.getString(2));
             }
+            c.close();
+            db.close();
         }catch (Exception e){Toast.makeText(this, "getQuestionError: "+e.getMessage(), Toast.LENGTH_LONG).show();}
     }
 
@@ -278,6 +282,8 @@ public class Expert extends AppCompatActivity {
                 db.execSQL("UPDATE tbl_score SET highscore = '" + score.getText().toString()+"' WHERE level = 'expert';");
             }
         }
+        c.close();
+        db.close();
     }
 
     /**

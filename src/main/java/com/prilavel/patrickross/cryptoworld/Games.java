@@ -27,6 +27,8 @@ public class Games extends AppCompatActivity {
             Intent intent = new Intent(this, MyService.class);
             stopService(intent);
         }
+        cursor.close();
+        database.close();
     }
 
     @Override
@@ -193,9 +195,11 @@ public class Games extends AppCompatActivity {
 
                 database.execSQL("INSERT INTO tbl_questions VALUES('leg as feel all bye', 'legaspi albay', 'place', 'expert');");
             }
+            cursor.close();
         } catch (Exception e) {
             database.execSQL("INSERT INTO tbl_volume VALUES('volume');");
         }
+        database.close();
     }
     private void insertscore() {
         SQLiteDatabase database = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
@@ -216,9 +220,11 @@ public class Games extends AppCompatActivity {
                 database.execSQL("INSERT INTO tbl_score VALUES('difficult', '0', 'locked');");
                 database.execSQL("INSERT INTO tbl_score VALUES('expert', '0', 'locked');");
             }
+            cursor.close();
         }catch (Exception e) {
             database.execSQL("INSERT INTO tbl_volume VALUES('volume');");
         }
+        database.close();
     }
 
     @Override

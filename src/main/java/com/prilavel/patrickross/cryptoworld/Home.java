@@ -34,11 +34,13 @@ public class Home extends AppCompatActivity {
             // row here would leave duplicates that mute() and unmute() would then update together.
             if(Cdata_volume.moveToFirst()){  }
             else mydb.execSQL("INSERT INTO tbl_volume VALUES('volume');");
+            Cdata_volume.close();
         }
         catch(Exception e) {
             // If the query throws, a 'volume' row is inserted anyway, so sound starts on.
             mydb.execSQL("INSERT INTO tbl_volume VALUES('volume');");
         }
+        mydb.close();
 
     }
 
@@ -62,6 +64,8 @@ public class Home extends AppCompatActivity {
             volume.setImageResource(R.drawable.mute);
             stopService(new Intent(Home.this, MyService.class));
         }
+        Cdata_volume.close();
+        mydb.close();
     }
     private void checkvolumeStatus2(){
         SQLiteDatabase mydb=openOrCreateDatabase("CryptoWorldDB",android.content.Context.MODE_PRIVATE,null);
@@ -78,6 +82,8 @@ public class Home extends AppCompatActivity {
             volume.setImageResource(R.drawable.mute);
             stopService(new Intent(Home.this, MyService.class));
         }
+        Cdata_volume.close();
+        mydb.close();
     }
 
 
@@ -87,12 +93,14 @@ public class Home extends AppCompatActivity {
         // Only rows that are 'volume' change, so calling this while already muted does nothing.
         // The 'mute' value is also what addvolumeStatus() looks for to spot an existing row.
         mydb.execSQL("UPDATE tbl_volume SET status = 'mute' WHERE status = 'volume';");
+        mydb.close();
 
     }
     private void unmute() {
         SQLiteDatabase mydb = openOrCreateDatabase("CryptoWorldDB", android.content.Context.MODE_PRIVATE, null);
         mydb.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
         mydb.execSQL("UPDATE tbl_volume SET status = 'volume' WHERE status = 'mute';");
+        mydb.close();
     }
     /**
      * Music stops whenever this screen leaves the foreground. onResume() turns it back on only if

@@ -69,6 +69,8 @@ public class Light extends AppCompatActivity
         } else {
             stopService(new Intent(this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     @Override
@@ -233,6 +235,8 @@ public class Light extends AppCompatActivity
                 correctanswer10.setText(c.getString(1));
                 category10.setText("Category: " + c.getString(2));
             }
+            c.close();
+            myDB.close();
         }
         catch(Exception error)
         {
@@ -339,6 +343,8 @@ public class Light extends AppCompatActivity
                 myDB.execSQL("UPDATE tbl_score SET highscore = '" + score.getText().toString() + "' WHERE level = 'light';");
             }
         }
+        c.close();
+        myDB.close();
     }
     /**
      * Awards 10 points per whole second still shown on the timer. For example, answering while "7"

@@ -107,6 +107,8 @@ public class Medium extends AppCompatActivity {
             Intent intent = new Intent(this, game.class);
             stopService(intent);
         }
+        c.close();
+        db.close();
     }
 
     // stop background music if user will not focus this instance
@@ -247,6 +249,8 @@ public class Medium extends AppCompatActivity {
                 correctanswer10.setText(c.getString(1));
                 category10.setText("Category: " + c.getString(2));
             }
+            c.close();
+            db.close();
         }
         catch (Exception e){
             Toast.makeText(this, "getQuestionError: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -340,6 +344,8 @@ public class Medium extends AppCompatActivity {
                 db.execSQL("UPDATE tbl_score SET highscore = '" + score.getText().toString() + "' WHERE level = 'medium';");
             }
         }
+        c.close();
+        db.close();
     }
 
     // adding score based on the speed of reaction
