@@ -68,6 +68,8 @@ public class Level1 extends AppCompatActivity {
         else{
             stopService(new Intent(Level1.this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     /**
@@ -237,6 +239,7 @@ public class Level1 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '2';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '1';");
+            db.close();
 
         }catch (Exception ex){
             Toast.makeText(this, "Unlock Next Level Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -261,9 +264,8 @@ public class Level1 extends AppCompatActivity {
 
     /**
      * Inserts a starting row with id '1' and score '100', with the hint letters already placed in
-     * positions 3, 6, 9 and 12. This runs on every onCreate and appends a row each time.
-     * retrieveState reads only the first row with id '1', and saveState updates every row with
-     * that id.
+     * positions 3, 6, 9 and 12. This runs on every onCreate, but inserts only while the table is
+     * still empty, so retrieveState and saveState work on the one row with id '1'.
      */
     private void createState() {
 
@@ -277,7 +279,12 @@ public class Level1 extends AppCompatActivity {
 
             // The value positions must line up with the columns: id, score, then letter1 to
             // letter12 in the box order J, A, C, K, I, M, F, L, Y, I2, N, G.
-            db.execSQL("INSERT INTO tbl_state1 VALUES('1', '100', '', '', 'C', '', '', 'M', '', '', 'Y', '', '', 'G');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state1", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state1 VALUES('1', '100', '', '', 'C', '', '', 'M', '', '', 'Y', '', '', 'G');");
+            }
+            seeded.close();
+            db.close();
 
 
         }catch (Exception ex){
@@ -348,6 +355,7 @@ public class Level1 extends AppCompatActivity {
             // This updates only an existing row for question '1'. If there is none, the level
             // score is silently not recorded.
             db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '1'", new Object[] {scorevalue});
+            db.close();
 
         }catch (Exception ex){
             Toast.makeText(this, "Save State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -440,6 +448,8 @@ public class Level1 extends AppCompatActivity {
                 InitialHint();
 
             }
+            c.close();
+            db.close();
 
         }catch (Exception ex){
             Toast.makeText(this, "Retrieve State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();

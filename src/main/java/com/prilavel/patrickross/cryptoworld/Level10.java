@@ -67,6 +67,8 @@ public class Level10 extends AppCompatActivity {
         }else{
             stopService(new Intent(this, game.class));
         }
+        checkNoName.close();
+        mydatabase.close();
     }
 
 
@@ -222,6 +224,7 @@ public class Level10 extends AppCompatActivity {
 
             //Update Status
             mydatabase.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '10';");
+            mydatabase.close();
         }catch (Exception e){
             Toast.makeText(Level10.this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -253,7 +256,12 @@ public class Level10 extends AppCompatActivity {
 
             // Values are in column order: id, score, then letter1..letter11 matching boxes V, A,
             // T, I, C, A1, N, C1, I1, T1, Y. retrieveState reads them back by the same positions.
-            mydatabase.execSQL("INSERT INTO tbl_state10 VALUES('10', '100', '', '', '', 'I', 'C', '', '', 'C', 'I', '', '');");
+            Cursor seeded = mydatabase.rawQuery("SELECT * FROM tbl_state10", null);
+            if (!seeded.moveToFirst()) {
+                mydatabase.execSQL("INSERT INTO tbl_state10 VALUES('10', '100', '', '', '', 'I', 'C', '', '', 'C', 'I', '', '');");
+            }
+            seeded.close();
+            mydatabase.close();
         }catch (Exception e){
             Toast.makeText(Level10.this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -317,6 +325,7 @@ public class Level10 extends AppCompatActivity {
 
             // Keeps the level list's score in step with the in-level score.
             mydatabase.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '10'", new Object[]{score});
+            mydatabase.close();
         }catch (Exception e){
             Toast.makeText(Level10.this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -387,6 +396,8 @@ public class Level10 extends AppCompatActivity {
 
                 InitialHint();
             }
+            resultSet.close();
+            mydatabase.close();
         }catch (Exception e){
             Toast.makeText(Level10.this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -78,6 +78,8 @@ public class Level11 extends AppCompatActivity
         {
             stopService(new Intent(Level11.this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     @Override
@@ -216,6 +218,7 @@ public class Level11 extends AppCompatActivity
 
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '12';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '11';");
+            db.close();
         }
         catch (Exception e)
         {
@@ -246,10 +249,14 @@ public class Level11 extends AppCompatActivity
 
             SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB",Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state11(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR);");
-            // This insert runs on every onCreate, so tbl_state11 can hold several rows with id
-            // '11'. saveState updates all of them at once, so they stay identical, and
-            // retrieveState reads the first one.
-            db.execSQL("INSERT INTO tbl_state11 VALUES('11', '100', '', 'L', '', 'T', 'T', '', '', '', '');");
+            // This runs on every onCreate, but inserts only while the table is empty, so
+            // tbl_state11 holds one row with id '11' for saveState and retrieveState.
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state11", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state11 VALUES('11', '100', '', 'L', '', 'T', 'T', '', '', '', '');");
+            }
+            seeded.close();
+            db.close();
         }
         catch (Exception e)
         {
@@ -294,6 +301,7 @@ public class Level11 extends AppCompatActivity
             // and the score is a number written by the score methods.
             db.execSQL("UPDATE tbl_state11 SET id = '11', score = '"+score+"', letter1='"+letterBoxF.getText().toString()+"', letter2 = '"+letterBoxL.getText().toString()+"', letter3 = '"+letterBoxU.getText().toString()+"', letter4 = '"+letterBoxT1.getText().toString()+"', letter5 = '"+letterBoxT2.getText().toString()+"', letter6 = '"+letterBoxE.getText().toString()+"', letter7 = '"+letterBoxR.getText().toString()+"', letter8 = '"+letterBoxB.getText().toString()+"', letter9 = '"+letterBoxY.getText().toString()+"'  WHERE id = '11';");
             db.execSQL("UPDATE tbl_levels SET score = '"+score+"' WHERE question = '11'");
+            db.close();
         }
         catch (Exception e)
         {
@@ -348,6 +356,8 @@ public class Level11 extends AppCompatActivity
                 letterBoxY.setText(c.getString(10));
                 InitialHint();
             }
+            c.close();
+            db.close();
         }
         catch (Exception e)
         {

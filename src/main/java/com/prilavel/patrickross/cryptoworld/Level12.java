@@ -57,6 +57,8 @@ public class Level12 extends AppCompatActivity {
         } else {
             stopService(new Intent(Level12.this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     //Background music
@@ -187,6 +189,7 @@ public class Level12 extends AppCompatActivity {
             // The next level is unlocked by its question key '13' in the shared tbl_levels table.
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '13';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '12';");
+            db.close();
         } catch (Exception e) {
             Toast.makeText(Level12.this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -212,9 +215,14 @@ public class Level12 extends AppCompatActivity {
             SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state12(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
 
-            // This insert runs on every onCreate, so tbl_state12 can hold several rows with id
-            // '12'. saveState updates all of them alike, and retrieveState reads the first.
-            db.execSQL("INSERT INTO tbl_state12 VALUES('12', '100', '', '', 'A', 'A', '', 'N', '', '', '', '', 'N');");
+            // This runs on every onCreate, but inserts only while the table is empty, so
+            // tbl_state12 holds one row with id '12' for saveState and retrieveState.
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state12", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state12 VALUES('12', '100', '', '', 'A', 'A', '', 'N', '', '', '', '', 'N');");
+            }
+            seeded.close();
+            db.close();
         } catch (Exception e) {
             Toast.makeText(Level12.this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -261,6 +269,7 @@ public class Level12 extends AppCompatActivity {
 
             //Score
             db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '12'", new Object[] { getScore });
+            db.close();
         } catch (Exception e) {
             Toast.makeText(Level12.this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -316,6 +325,8 @@ public class Level12 extends AppCompatActivity {
                 // change the colour.
                 InitialHint();
             }
+            c.close();
+            db.close();
         } catch (Exception e) {
             Toast.makeText(Level12.this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

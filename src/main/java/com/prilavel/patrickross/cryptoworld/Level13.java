@@ -65,6 +65,8 @@ public class Level13 extends AppCompatActivity {
         else{
             stopService(new Intent(this, game.class));
         }
+        c.close();
+        database.close();
     }
 
     @Override
@@ -172,6 +174,7 @@ public class Level13 extends AppCompatActivity {
 
             //Mark this current level as finished here
             database.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '13';");
+            database.close();
         }
         catch (Exception ex) {
             Toast.makeText(this, "Unlock Next Level Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -189,8 +192,8 @@ public class Level13 extends AppCompatActivity {
 
     //Creating state for this level...
     private void createState(){
-        // Called on every onCreate, so each launch inserts one more row with id '13'. saveState
-        // updates every such row alike, and retrieveState reads the first one.
+        // Called on every onCreate. The row with id '13' is inserted only on the first launch,
+        // and saveState and retrieveState then work on it.
         try {
             L13score = (TextView) findViewById(R.id.tv13_score);
 
@@ -200,8 +203,13 @@ public class Level13 extends AppCompatActivity {
                     + "letter7 VARCHAR);");
 
             // Starting state: score 100, E, P, O and A empty, and S in the three S positions.
-            database.execSQL("INSERT INTO tbl_state13 VALUES('13', " +
-                    "'100', '', 'S', '', '', 'S', '', 'S');");
+            Cursor seeded = database.rawQuery("SELECT * FROM tbl_state13", null);
+            if (!seeded.moveToFirst()) {
+                database.execSQL("INSERT INTO tbl_state13 VALUES('13', " +
+                        "'100', '', 'S', '', '', 'S', '', 'S');");
+            }
+            seeded.close();
+            database.close();
 
         } catch (Exception ex){
             Toast.makeText(this, "Create State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -262,6 +270,7 @@ public class Level13 extends AppCompatActivity {
             //Saving the latest score since it's operating on this level...
             database.execSQL("UPDATE tbl_levels SET score = ?" +
                     " WHERE question = '13'", new Object[] { score });
+            database.close();
         }
         catch (Exception ex){
             Toast.makeText(this, "Save State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -308,6 +317,8 @@ public class Level13 extends AppCompatActivity {
 
                 InitialHint(); //For Hangman Mode...
             }
+            c.close();
+            database.close();
         } catch (Exception ex) {
             Toast.makeText(this, "Retrieve State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -50,6 +50,8 @@ public class Level14 extends AppCompatActivity {
             stopService(new Intent(Level14.this, game.class));
 
         }
+        checkData1.close();
+        DB.close();
     }
     //stops music on pause
     @Override
@@ -247,6 +249,7 @@ public class Level14 extends AppCompatActivity {
 
             //Sets current Level to finished.
             DB.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '14';");
+            DB.close();
 
         }
         catch (Exception e){
@@ -277,7 +280,12 @@ public class Level14 extends AppCompatActivity {
 
             // The values are positional. They follow the column order id, score, letter1..letter14
             // of the CREATE statement, so any change to the columns must keep both in step.
-            DB.execSQL("INSERT INTO tbl_state14 VALUES('14', '100', '', 'E', '', 'E', '', '', 'E', '', '', '', '', '', 'E', '');");
+            Cursor seeded = DB.rawQuery("SELECT * FROM tbl_state14", null);
+            if (!seeded.moveToFirst()) {
+                DB.execSQL("INSERT INTO tbl_state14 VALUES('14', '100', '', 'E', '', 'E', '', '', 'E', '', '', '', '', '', 'E', '');");
+            }
+            seeded.close();
+            DB.close();
 
         }
         catch (Exception e){
@@ -335,6 +343,7 @@ public class Level14 extends AppCompatActivity {
 
             // Keeps the score in the levels table the same as the per-level state row.
             DB.execSQL("UPDATE tbl_levels SET score = '"+score+"' WHERE question = '14'");
+            DB.close();
 
         }
         catch (Exception e){
@@ -414,6 +423,8 @@ public class Level14 extends AppCompatActivity {
                 InitialHint();
 
             }
+            cursor.close();
+            DB.close();
 
         }
         catch (Exception e){

@@ -60,6 +60,8 @@ public class Level15 extends AppCompatActivity {
         else {
             stopService(new Intent(this, game.class));
         }
+        chk.close();
+        MusicVolume.close();
     }
 
     @Override
@@ -211,6 +213,7 @@ public class Level15 extends AppCompatActivity {
             UnlockNextLevel.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             UnlockNextLevel.execSQL("UPDATE tbl_levels SET state = 'unlocked'" + " WHERE question = '16';");
             UnlockNextLevel.execSQL("UPDATE tbl_levels SET status = 'finished'" + " WHERE question = '15';");
+            UnlockNextLevel.close();
         }catch (Exception error){
             Toast.makeText(this, "Unlock Next Level Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -242,8 +245,13 @@ public class Level15 extends AppCompatActivity {
             // Seeds score 100 and the six hint letters in columns letter2, letter4, letter5,
             // letter8, letter10 and letter16, which match boxA, boxH, boxA2, boxN, boxH2 and
             // boxN2. The other ten columns start empty and are the ones the player fills.
-            Level15.execSQL("INSERT INTO tbl_state15 VALUES('15', '100', '', 'A', '', 'H', 'A', '', '', 'N'," +
-                    " '', 'H', '', '', '', '', '', 'N');");
+            Cursor seeded = Level15.rawQuery("SELECT * FROM tbl_state15", null);
+            if (!seeded.moveToFirst()) {
+                Level15.execSQL("INSERT INTO tbl_state15 VALUES('15', '100', '', 'A', '', 'H', 'A', '', '', 'N'," +
+                        " '', 'H', '', '', '', '', '', 'N');");
+            }
+            seeded.close();
+            Level15.close();
         }catch (Exception error){
             Toast.makeText(this, "Create State Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -313,6 +321,7 @@ public class Level15 extends AppCompatActivity {
                             boxR2.getText().toString(), boxN2.getText().toString()});
             // Mirrors the current score into the levels table for the row of question '15'.
             Level15.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '15'", new Object[]{score});
+            Level15.close();
         }catch (Exception error){
             Toast.makeText(this, "Save State Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -385,6 +394,8 @@ public class Level15 extends AppCompatActivity {
                 // restored.
                 InitialHint();
             }
+            rs.close();
+            Level15.close();
         }catch (Exception error){
             Toast.makeText(this, "Retrieve State Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }

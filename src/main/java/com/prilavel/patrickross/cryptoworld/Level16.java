@@ -67,6 +67,8 @@ public class Level16 extends AppCompatActivity {
         } else {
             stopService(new Intent(this, game.class));
         }
+        game_music.close();
+        db_levels.close();
     }
 
     @Override
@@ -210,6 +212,7 @@ public class Level16 extends AppCompatActivity {
             // exists yet.
             db_next.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '17';");
             db_next.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '16';");
+            db_next.close();
         }catch (Exception e){
             Toast.makeText(this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -237,10 +240,15 @@ public class Level16 extends AppCompatActivity {
 
             SQLiteDatabase db16 = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
             db16.execSQL("CREATE TABLE IF NOT EXISTS tbl_state16(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
-            // This insert runs on every onCreate. retrieveState reads whichever row with id '16'
-            // the cursor returns first.
-            db16.execSQL("INSERT INTO tbl_state16 VALUES('16', '100', '', 'A', '', '', 'O', '', '', '', 'A', '', '', 'O');");
+            // This runs on every onCreate, but inserts only while the table is empty, so
+            // retrieveState reads the one row with id '16'.
+            Cursor seeded = db16.rawQuery("SELECT * FROM tbl_state16", null);
+            if (!seeded.moveToFirst()) {
+                db16.execSQL("INSERT INTO tbl_state16 VALUES('16', '100', '', 'A', '', '', 'O', '', '', '', 'A', '', '', 'O');");
+            }
+            seeded.close();
             //hint letters: A letter2, O letter5, A letter9, O letter12
+            db16.close();
         }catch (Exception e){
             Toast.makeText(this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -289,6 +297,7 @@ public class Level16 extends AppCompatActivity {
             db16.execSQL("UPDATE tbl_state16 SET id = '16', score = '" + scorenow + "', letter1='" + letterBoxP.getText().toString() + "', letter2 = '" + letterBoxA.getText().toString() + "', letter3 = '" + letterBoxB.getText().toString() + "', letter4 = '" + letterBoxL.getText().toString() + "', letter5 = '" + letterBoxO.getText().toString() + "', letter6 = '" + letterBoxP2.getText().toString() + "', letter7 = '" + letterBoxI.getText().toString() + "', letter8 = '" + letterBoxC.getText().toString() + "', letter9 = '" + letterBoxA2.getText().toString() + "', letter10 = '" + letterBoxS.getText().toString() + "', letter11 = '" + letterBoxS2.getText().toString() + "', letter12 = '" + letterBoxO2.getText().toString() + "' WHERE id = '16';");
             // Keeps the level list's score in step with this level's saved score.
             db16.execSQL("UPDATE tbl_levels SET score = '" + scorenow + "' WHERE question = '16'");
+            db16.close();
         }catch (Exception e){
             Toast.makeText(this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -352,6 +361,8 @@ public class Level16 extends AppCompatActivity {
                 // Hint colouring is reapplied after the text is restored.
                 InitialHint();
             }
+            c.close();
+            db16.close();
         }catch (Exception e){
             Toast.makeText(this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

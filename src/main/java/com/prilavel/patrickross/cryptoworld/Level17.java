@@ -67,6 +67,8 @@ public class Level17 extends AppCompatActivity {
         else{
             stopService(new Intent(Level17.this, game.class));
         }
+        cursor.close();
+        db.close();
     }
 
     @Override
@@ -205,6 +207,7 @@ public class Level17 extends AppCompatActivity {
 
             String setThead2 = "UPDATE tbl_levels SET status = 'finished' WHERE question = '17';";
             newdb.execSQL(setThead2);
+            newdb.close();
         }catch (Exception ex){
             Toast.makeText(this, "Unlock Next Level Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -223,8 +226,8 @@ public class Level17 extends AppCompatActivity {
 
     /**
      * Creates the state table and inserts a starting row with score 100 and the three hint letters
-     * in letter3, letter8 and letter10. This runs on every onCreate, so more rows with id '17' can
-     * build up.
+     * in letter3, letter8 and letter10. This runs on every onCreate, but inserts only while the
+     * table is still empty, so one row with id '17' is kept.
      */
     private void createState(){
         try {
@@ -238,7 +241,12 @@ public class Level17 extends AppCompatActivity {
             // The column order must match the table definition: id, score, then letter1 to
             // letter12.
             String insertInitialState = "INSERT INTO tbl_state17 VALUES('17', '100', '', '', 'S', '', '', '', '', 'I', '', 'I', '', '');";
-            xdb.execSQL(insertInitialState);
+            Cursor seeded = xdb.rawQuery("SELECT * FROM tbl_state17", null);
+            if (!seeded.moveToFirst()) {
+                xdb.execSQL(insertInitialState);
+            }
+            seeded.close();
+            xdb.close();
         }catch (Exception ex){
             Toast.makeText(this, "Create State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -247,8 +255,7 @@ public class Level17 extends AppCompatActivity {
 
     /**
      * Writes the current score and all twelve box texts to every row with id '17', then copies the
-     * score to tbl_levels. Because every such row is updated, duplicate rows from createState keep
-     * identical values.
+     * score to tbl_levels.
      */
     private void saveState(){ //TO SAVE USER'S PROGRESS INTO LOCAL SQLITE DATABASE
         try {
@@ -305,6 +312,7 @@ public class Level17 extends AppCompatActivity {
                     twelfthLetterInput.getText().toString()});
             String updateLevelScore = "UPDATE tbl_levels SET score = ? WHERE question = '17'";
             xdb.execSQL(updateLevelScore, new Object[]{score});
+            xdb.close();
         }catch (Exception ex){
             Toast.makeText(this, "Save State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -369,6 +377,8 @@ public class Level17 extends AppCompatActivity {
                 // restored.
                 InitialHint();
             }
+            cursor.close();
+            xdb.close();
         }catch (Exception ex){
             Toast.makeText(this, "Retrieve State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }

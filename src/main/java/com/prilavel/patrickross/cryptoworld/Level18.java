@@ -54,6 +54,8 @@ public class Level18 extends AppCompatActivity {
         else{
             stopService(new Intent(this, game.class));
         }
+        c.close();
+        db.close();
     }
     @Override
     protected void onPause(){
@@ -201,6 +203,7 @@ public class Level18 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '19';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '18';");
+            db.close();
         }
         catch (Exception ex)
         {
@@ -234,7 +237,12 @@ public class Level18 extends AppCompatActivity {
                     "letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR," +
                     " letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, " +
                     "letter12 VARCHAR, letter13 VARCHAR);");
-            db.execSQL("INSERT INTO tbl_state18 VALUES('18', '100', '', '', 'A', 'R', '', '', '', '', 'A', 'R', '', '', '');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state18", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state18 VALUES('18', '100', '', '', 'A', 'R', '', '', '', '', 'A', 'R', '', '', '');");
+            }
+            seeded.close();
+            db.close();
         }
         catch (Exception ex)
         {
@@ -299,6 +307,7 @@ public class Level18 extends AppCompatActivity {
             // score is kept both in the level state and in the levels list.
             String s = "UPDATE tbl_levels SET score = '" + score + "' WHERE question = '" + 18 + "'";
             db.execSQL(s);
+            db.close();
         }
         catch (Exception ex)
         {
@@ -369,6 +378,8 @@ public class Level18 extends AppCompatActivity {
                 // setting their text fires checkAnswers.
                 InitialHint();
             }
+            c.close();
+            db.close();
         }
         catch (Exception ex)
         {

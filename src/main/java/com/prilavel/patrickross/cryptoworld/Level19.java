@@ -59,6 +59,8 @@ public class Level19 extends AppCompatActivity {
         }else{
             stopService(new Intent(Level19.this,game.class));
         }
+        cursor.close();
+        database.close();
     }
     @Override
     protected void onPause() {
@@ -181,6 +183,7 @@ public class Level19 extends AppCompatActivity {
             // Unlocking is keyed by the question number as text ('20'), not as an integer.
             database.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '20';");
             database.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '19';");
+            database.close();
         }catch (Exception ex){
             Toast.makeText(this, "Unlock Next Level Error: " +ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -211,7 +214,12 @@ public class Level19 extends AppCompatActivity {
 
                 // Seed row: id '19', starting score 100, then letter1..letter10 in box order.
                 // Positions 3, 4, 7 and 8 hold the given S, T, S, T. The other six start empty.
-                database.execSQL("INSERT INTO tbl_state19 VALUES('19', '100', '', '', 'S', 'T', '', '', 'S', 'T', '', '');");
+                Cursor seeded = database.rawQuery("SELECT * FROM tbl_state19", null);
+                if (!seeded.moveToFirst()) {
+                    database.execSQL("INSERT INTO tbl_state19 VALUES('19', '100', '', '', 'S', 'T', '', '', 'S', 'T', '', '');");
+                }
+                seeded.close();
+                database.close();
         }catch (Exception ex){
             Toast.makeText(this, "Create State Error: " +ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -265,6 +273,7 @@ public class Level19 extends AppCompatActivity {
             // The level's score is also copied into tbl_levels, so the level list sees the latest
             // value.
             database.execSQL("UPDATE tbl_levels SET score = '" + score + "' WHERE question = '19'");
+            database.close();
 
         }catch (Exception ex){
             Toast.makeText(this, "Save State Error: " +ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -326,6 +335,8 @@ public class Level19 extends AppCompatActivity {
                 // Hint colouring is applied only when a saved row was found.
                 InitialHint();
             }
+            c.close();
+            database.close();
         }catch (Exception ex){
             Toast.makeText(this, "Retrieve State Error: " +ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -555,7 +566,7 @@ public class Level19 extends AppCompatActivity {
 
             L19score = (TextView) findViewById(R.id.tv19_score);
 
-            // Runs on every launch, so the seed INSERT executes each time the screen is created.
+            // Runs on every launch. The seed INSERT executes only while tbl_state19 is empty.
             createState();
 
             retrieveState();

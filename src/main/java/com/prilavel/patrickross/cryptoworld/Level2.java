@@ -89,6 +89,8 @@ public class Level2 extends AppCompatActivity {
             startService(new Intent(Level2.this, game.class));
         else
             stopService(new Intent(Level2.this, game.class));
+        c.close();
+        myDatabase.close();
     }
 
     @Override
@@ -263,6 +265,7 @@ public class Level2 extends AppCompatActivity {
             // An exception here is caught and shown as a toast. The unlock of level 3 above has
             // already run by then.
             myDatabase.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '2';");
+            myDatabase.close();
         } catch (Exception e) {
             Toast.makeText(this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -288,11 +291,14 @@ public class Level2 extends AppCompatActivity {
 
             SQLiteDatabase myDatabase = this.openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
             myDatabase.execSQL("CREATE TABLE IF NOT EXISTS tbl_state2(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR,letter13 VARCHAR, letter14 VARCHAR, letter15 VARCHAR, letter16 VARCHAR);");
-            // This INSERT runs on every launch with no existence check. Each launch adds another
-            // row with id '2', holding score 100 and the six hint letters. retrieveState reads
-            // only the first matching row. saveState updates all rows with id '2', so they stay
-            // identical after the first save.
-            myDatabase.execSQL("INSERT INTO tbl_state2 VALUES('2', '100', '', '', 'N', 'N', '', '', '', 'I', 'N', '', '', 'E', '', '', '', 'E');");
+            // The INSERT runs only while the table is empty, so there is one row with id '2',
+            // holding score 100 and the six hint letters until saveState updates it.
+            Cursor seeded = myDatabase.rawQuery("SELECT * FROM tbl_state2", null);
+            if (!seeded.moveToFirst()) {
+                myDatabase.execSQL("INSERT INTO tbl_state2 VALUES('2', '100', '', '', 'N', 'N', '', '', '', 'I', 'N', '', '', 'E', '', '', '', 'E');");
+            }
+            seeded.close();
+            myDatabase.close();
         } catch (Exception e) {
             Toast.makeText(this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -370,6 +376,7 @@ public class Level2 extends AppCompatActivity {
             // The level's score is mirrored into tbl_levels under question '2', presumably so
             // another screen can read it there.
             myDatabase.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '2'", new Object[]{score2});
+            myDatabase.close();
         } catch (Exception e) {
             Toast.makeText(this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -448,6 +455,8 @@ public class Level2 extends AppCompatActivity {
                 // Colouring is applied after the text is set, so the hint letters appear green.
                 InitialHint();
             }
+            c.close();
+            myDatabase.close();
         } catch (Exception e) {
             Toast.makeText(this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

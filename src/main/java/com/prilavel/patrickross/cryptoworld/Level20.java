@@ -62,6 +62,8 @@ public class Level20 extends AppCompatActivity {
         } else {
             stopService(new Intent(this, game.class));
         }
+        c.close();
+        db.close();
     }
 
     @Override
@@ -191,6 +193,7 @@ public class Level20 extends AppCompatActivity {
             SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '20';");
+            db.close();
         } catch (Exception e) {
             Toast.makeText(this, "Unlock Next Level Error: " +e.getMessage(),Toast.LENGTH_LONG).show();
         }
@@ -219,7 +222,12 @@ public class Level20 extends AppCompatActivity {
             // letter1 to letter11 follow the box order S, A, U, D, I, A2, R, A3, B, I2, A4.
             // retrieveState reads them back by column position 2 to 12.
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state20(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
-            db.execSQL("INSERT INTO tbl_state20 VALUES('20', '100', '', 'A', '', '', '', 'A', '', 'A', '', '', 'A');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state20", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state20 VALUES('20', '100', '', 'A', '', '', '', 'A', '', 'A', '', '', 'A');");
+            }
+            seeded.close();
+            db.close();
         } catch (Exception e) {
             Toast.makeText(this, "Create State Error: " +e.getMessage(),Toast.LENGTH_LONG).show();
         }
@@ -266,6 +274,7 @@ public class Level20 extends AppCompatActivity {
                     new Object[] { score, letterBoxS.getText().toString(), letterBoxA.getText().toString(), letterBoxU.getText().toString(), letterBoxD.getText().toString(), letterBoxI.getText().toString(), letterBoxA2.getText().toString(), letterBoxR.getText().toString(), letterBoxA3.getText().toString(), letterBoxB.getText().toString(), letterBoxI2.getText().toString(), letterBoxA4.getText().toString() });
             // Mirrors the score into tbl_levels so it is kept alongside the level entry.
             db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '20'", new Object[] { score });
+            db.close();
         } catch (Exception e) {
             Toast.makeText(this, "Save State Error: " +e.getMessage(),Toast.LENGTH_LONG).show();
         }
@@ -322,6 +331,8 @@ public class Level20 extends AppCompatActivity {
                     // The hint colours are applied only when a saved row was found.
                     InitialHint();
             }
+            c.close();
+            db.close();
         } catch (Exception e) {
             Toast.makeText(this, "Retrieve State Error: " +e.getMessage(),Toast.LENGTH_LONG).show();
         }

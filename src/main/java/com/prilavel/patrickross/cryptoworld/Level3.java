@@ -65,6 +65,8 @@ public class Level3 extends AppCompatActivity {
         } else {
             stopService(new Intent(Level3.this, game.class));
         }
+        c.close();
+        dbCryptoWorld.close();
     }
 
     @Override
@@ -214,6 +216,7 @@ public class Level3 extends AppCompatActivity {
             // Rows in tbl_levels are matched by the text value of question, not by a number.
             dbCryptoWorld.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '4';");
             dbCryptoWorld.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '3';");
+            dbCryptoWorld.close();
 
         } catch (Exception e) {
             Toast.makeText(this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -238,7 +241,12 @@ public class Level3 extends AppCompatActivity {
             dbCryptoWorld.execSQL("CREATE TABLE IF NOT EXISTS tbl_state3(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
             // The starting state is a score of 100, M in letter1 and E in letter6, letter8 and
             // letter10, with the other eight letters empty.
-            dbCryptoWorld.execSQL("INSERT INTO tbl_state3 VALUES('3', '100', 'M', '', '', '', '', 'E', '', 'E', '', 'E', '', '');");
+            Cursor seeded = dbCryptoWorld.rawQuery("SELECT * FROM tbl_state3", null);
+            if (!seeded.moveToFirst()) {
+                dbCryptoWorld.execSQL("INSERT INTO tbl_state3 VALUES('3', '100', 'M', '', '', '', '', 'E', '', 'E', '', 'E', '', '');");
+            }
+            seeded.close();
+            dbCryptoWorld.close();
 
             // this code will execute if any exception occurs above.
         } catch (Exception e) {
@@ -304,8 +312,7 @@ public class Level3 extends AppCompatActivity {
             SQLiteDatabase dbCryptoWorld = openOrCreateDatabase ("CryptoWorldDB", Context.MODE_PRIVATE, null);
             dbCryptoWorld.execSQL("CREATE TABLE IF NOT EXISTS tbl_state3(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
             // Only letter2, 3, 4, 5, 7, 9, 11 and 12 are written, so the given letters in 1, 6, 8
-            // and 10 keep their inserted values. The WHERE on id '3' updates every duplicate row
-            // at once.
+            // and 10 keep their inserted values.
             dbCryptoWorld.execSQL("UPDATE tbl_state3 SET id = '3', score = ?, letter2 = ?, letter3 = ?, letter4 = ?, letter5 = ?, letter7 = ?, letter9 = ?, letter11 = ?, letter12 = ? WHERE id = '3';",
                     new Object[] {finalscore, editO.getText().toString(), editU.getText().toString(),
                             editN.getText().toString(), editT.getText().toString(), editV.getText().toString(),
@@ -313,6 +320,7 @@ public class Level3 extends AppCompatActivity {
             // The level list reads its score from this row, so it must stay in step with
             // tbl_state3.
             dbCryptoWorld.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '3'", new Object[] {finalscore});
+            dbCryptoWorld.close();
 
             // this code will execute if any exception occurs above.
         } catch (Exception e) {
@@ -381,6 +389,8 @@ public class Level3 extends AppCompatActivity {
                 // restored values came from the database.
                 InitialHint();
             }
+            c.close();
+            dbCryptoWorld.close();
 
             // this code will execute if any exception occurs above.
         } catch (Exception e) {

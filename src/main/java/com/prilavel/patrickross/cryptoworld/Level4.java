@@ -65,6 +65,8 @@ public class Level4 extends AppCompatActivity {
         {
             stopService(new Intent(Level4.this,game.class));
         }
+        c.close();
+        sql.close();
     }
     @Override
     protected void onPause()
@@ -201,6 +203,7 @@ public class Level4 extends AppCompatActivity {
             // Completing level 4 unlocks level 5 in the shared tbl_levels table.
             sql4.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '5';");
             sql4.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '4';");
+            sql4.close();
         }catch (Exception e)  {
             Toast.makeText( Level4.this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -226,7 +229,12 @@ public class Level4 extends AppCompatActivity {
             // Column order here must match the indexes read in retrieveState: score at 1, letters
             // 1 to 12 at 2 to 13.
             sql4.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
-            sql4.execSQL(  "INSERT INTO tbl_state4 VALUES('4', '100', 'S', '', 'H', '', '', '', '', '', 'S', '', '', '');");
+            Cursor seeded = sql4.rawQuery("SELECT * FROM tbl_state4", null);
+            if (!seeded.moveToFirst()) {
+                sql4.execSQL(  "INSERT INTO tbl_state4 VALUES('4', '100', 'S', '', 'H', '', '', '', '', '', 'S', '', '', '');");
+            }
+            seeded.close();
+            sql4.close();
         }catch (Exception e) {
             Toast.makeText(Level4.this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -274,6 +282,7 @@ public class Level4 extends AppCompatActivity {
             sql4.execSQL("UPDATE tbl_state4 SET id = '4', score = '" + score + "', letter1='" + firstLetter.getText().toString() + "', letter2 = '" + secondLetter.getText().toString() + "', letter3 = '" + thirdLetter.getText().toString() + "', letter4 = '" + fourthLetter.getText().toString() + "', letter5 = '" + fifthLetter.getText().toString() + "', letter6 = '" + sixthLetter.getText().toString() + "', letter7 = '" + seventhLetter.getText().toString() + "', letter8 = '" + eighthLetter.getText().toString() + "', letter9 = '" + ninthLetter.getText().toString() + "', letter10 = '" + tenthLetter.getText().toString() + "', letter11 = '" + eleventhLetter.getText().toString() + "', letter12 = '" + twelfthLetter.getText().toString() + "' WHERE id = '4';");
             // The level score is mirrored into tbl_levels so the levels menu can show it.
             sql4.execSQL("UPDATE tbl_levels SET score = '" + score + "' WHERE question = '4'");
+            sql4.close();
         }catch (Exception e) {
             Toast.makeText( Level4.this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -334,6 +343,8 @@ public class Level4 extends AppCompatActivity {
                 //color the hint letters
                 InitialHint();
             }
+            c.close();
+            sql4.close();
         }catch (Exception e) {
             Toast.makeText( Level4.this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -40,6 +40,8 @@ public class Level5 extends AppCompatActivity {
         } else{
             stopService(new Intent(this, game.class));
         }
+        c3.close();
+        db.close();
     }
 
     @Override
@@ -199,6 +201,7 @@ public class Level5 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '6';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '5';");
+            db.close();
         } catch(Exception e){
             Toast.makeText(this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -226,7 +229,12 @@ public class Level5 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state5(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR, letter13 VARCHAR, letter14 VARCHAR);");
             // Column order must match retrieveState, which reads the score at index 1 and box N at
             // index N+1.
-            db.execSQL("INSERT INTO tbl_state5 VALUES('5', '100', '', '', '', '', 'H', '', '', 'L', '', '', '', '', 'L', '');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state5", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state5 VALUES('5', '100', '', '', '', '', 'H', '', '', 'L', '', '', '', '', 'L', '');");
+            }
+            seeded.close();
+            db.close();
         }catch(Exception e){
             Toast.makeText(this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -283,6 +291,7 @@ public class Level5 extends AppCompatActivity {
 
             // The level score is mirrored into tbl_levels so the levels menu can show it.
             db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '5'", new Object[] { score });
+            db.close();
         }catch (Exception e){
             Toast.makeText(this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -351,6 +360,8 @@ public class Level5 extends AppCompatActivity {
                 // Called after setText so the hint colours apply to the restored letters.
                 InitialHint();
             }
+            c1.close();
+            db.close();
         }catch (Exception e){
             Toast.makeText(this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

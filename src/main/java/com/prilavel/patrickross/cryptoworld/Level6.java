@@ -58,6 +58,8 @@ public class Level6 extends AppCompatActivity {
         } else {
             stopService(new Intent(Level6.this, game.class));
         }
+        cursor.close();
+        db.close();
     }
 
     @Override
@@ -181,6 +183,7 @@ public class Level6 extends AppCompatActivity {
             // used throughout tbl_levels.
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '7';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '6';");
+            db.close();
         }catch(Exception e){
             Toast.makeText(Level6.this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -206,8 +209,13 @@ public class Level6 extends AppCompatActivity {
             L6score = (TextView)findViewById(R.id.tv6_score);
             SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state6(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
-            db.execSQL("INSERT INTO tbl_state6 VALUES" +
-                    "('6', '100', '', '', 'U', '', 'S', '', '', 'S', '', '', 'U', '');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state6", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state6 VALUES" +
+                        "('6', '100', '', '', 'U', '', 'S', '', '', 'S', '', '', 'U', '');");
+            }
+            seeded.close();
+            db.close();
         }catch(Exception e){
             Toast.makeText(Level6.this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -258,6 +266,7 @@ public class Level6 extends AppCompatActivity {
             // The score is also copied into tbl_levels, so the level list can show it for question
             // '6'.
             db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '6'", new Object[]{score});
+            db.close();
         } catch (Exception e) {
             Toast.makeText(Level6.this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -314,6 +323,8 @@ public class Level6 extends AppCompatActivity {
                 editR.setText(cursor.getString(13));
                 InitialHint();
             }
+            cursor.close();
+            db.close();
         }catch (Exception e){
             Toast.makeText(Level6.this, "Retrieve State Error: " +e.getMessage(),Toast.LENGTH_LONG).show();
         }

@@ -65,6 +65,8 @@ private InputFilter filter = new InputFilter() {
         else{
             stopService(new Intent(Level7.this,game.class));
         }
+        cr.close();
+        db2.close();
     }
 
     @Override
@@ -207,6 +209,7 @@ private InputFilter filter = new InputFilter() {
             // Question rows in tbl_levels are text keys, so '8' is the next level after this one.
             sampleDB.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '8';");
             sampleDB.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '7';");
+            sampleDB.close();
         }catch (Exception ex){
             Toast.makeText(this, "Unlock Next Level Error: "+ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -233,7 +236,12 @@ private InputFilter filter = new InputFilter() {
             SQLiteDatabase L7state = this.openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
             L7state.execSQL("CREATE TABLE IF NOT EXISTS tbl_state7(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR, letter13 VARCHAR);");
             //STATE START UP DEFAULT
-            L7state.execSQL("INSERT INTO tbl_state7 VALUES('7', '100', '', '', 'I', 'T', '', '', '', '', 'T', 'I', '', '', '');");
+            Cursor seeded = L7state.rawQuery("SELECT * FROM tbl_state7", null);
+            if (!seeded.moveToFirst()) {
+                L7state.execSQL("INSERT INTO tbl_state7 VALUES('7', '100', '', '', 'I', 'T', '', '', '', '', 'T', 'I', '', '', '');");
+            }
+            seeded.close();
+            L7state.close();
         }catch(Exception e){
             Toast.makeText(this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -288,6 +296,7 @@ private InputFilter filter = new InputFilter() {
                     new Object[]{s, uBox.getText().toString(), nBox.getText().toString(), iBox.getText().toString(), tBox.getText().toString(), eBox.getText().toString(), dBox.getText().toString(), n1Box.getText().toString(), aBox.getText().toString(), t1Box.getText().toString(), i1Box.getText().toString(), oBox.getText().toString(), n2Box.getText().toString(), sBox.getText().toString()});
             // The level list's score for question '7' is kept equal to the saved in-level score.
             L7state.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '7'", new Object[]{s});
+            L7state.close();
         }catch(Exception e){
             Toast.makeText(this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -355,6 +364,8 @@ private InputFilter filter = new InputFilter() {
                 // letters always show green on load.
                 InitialHint();
             }
+            cr.close();
+            L7state.close();
         }catch(Exception e){
             Toast.makeText(this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -57,6 +57,8 @@ public class Level8 extends AppCompatActivity {
             Intent svc = new Intent(this, game.class);
             stopService(svc);
         }
+        c.close();
+        db.close();
     }
 
     //---------------------------------------------------------------------------------------------------
@@ -188,6 +190,7 @@ public class Level8 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '9';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '8';");
+            db.close();
         } catch (Exception e) {
             Toast.makeText(this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -213,7 +216,12 @@ public class Level8 extends AppCompatActivity {
             L8score = (TextView)findViewById(R.id.tv8_score);
             SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state8(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
-            db.execSQL("INSERT INTO tbl_state8 VALUES('8', '100', '', 'E', '', '', '', '', 'E', 'E', '', 'E', '');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state8", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state8 VALUES('8', '100', '', 'E', '', '', '', '', 'E', 'E', '', 'E', '');");
+            }
+            seeded.close();
+            db.close();
 
 
         } catch (Exception e){
@@ -275,6 +283,7 @@ public class Level8 extends AppCompatActivity {
             // This mirrors the current score into the levels table so the score stays in step with
             // the per-level state row.
             kb.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '8'", new Object[]{scoreVal});
+            kb.close();
 
         } catch (Exception err) {
             Toast.makeText(this, "Save State Error: " + err.getMessage(), Toast.LENGTH_LONG).show();
@@ -343,6 +352,8 @@ public class Level8 extends AppCompatActivity {
                 letterBoxS.setText(c.getString(12));
                 InitialHint();
             }
+            c.close();
+            kb.close();
 
         } catch (Exception err) {
             Toast.makeText(this, "Retrieve State Error: " + err.getMessage(), Toast.LENGTH_LONG).show();

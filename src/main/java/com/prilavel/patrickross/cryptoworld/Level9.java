@@ -74,6 +74,8 @@ public class Level9 extends AppCompatActivity {
         } else {
             stopService(backgroundMusic2);
         }
+        cVol.close();
+        myDBVol.close();
     }
 
     /**
@@ -225,6 +227,7 @@ public class Level9 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '10';");
             db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '9';");
+            db.close();
         }catch (Exception e){
             Toast.makeText(this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -256,7 +259,12 @@ public class Level9 extends AppCompatActivity {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state9(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
 
             //Initial Saving data to table.
-            db.execSQL("INSERT INTO tbl_state9 VALUES('9', '100', '', 'O', '', '', '', 'Y', '', 'O', '', '', '', 'Y');");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state9", null);
+            if (!seeded.moveToFirst()) {
+                db.execSQL("INSERT INTO tbl_state9 VALUES('9', '100', '', 'O', '', '', '', 'Y', '', 'O', '', '', '', 'Y');");
+            }
+            seeded.close();
+            db.close();
 
         }catch (Exception e){
             Toast.makeText(Level9.this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -311,6 +319,7 @@ public class Level9 extends AppCompatActivity {
 
             //Update level score
             db.execSQL("UPDATE tbl_levels SET score = '" + L9scoreStr + "' WHERE question = '9'");
+            db.close();
         }catch (Exception e){
             Toast.makeText(Level9.this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -377,6 +386,8 @@ public class Level9 extends AppCompatActivity {
 
                 InitialHint();
             }
+            cursor.close();
+            db.close();
 
         }catch (Exception e){
             Toast.makeText(Level9.this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();

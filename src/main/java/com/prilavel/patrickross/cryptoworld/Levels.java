@@ -34,6 +34,8 @@ public class Levels extends AppCompatActivity {
         } else {
             stopService(new Intent(this, MyService.class));
         }
+        cursor.close();
+        database.close();
     }
 
     @Override
@@ -98,6 +100,7 @@ public class Levels extends AppCompatActivity {
             });
             list.addView(entry);
         }
+        database.close();
     }
 
     @Override
