@@ -195,15 +195,12 @@ public class QuizTest {
     /** A right answer typed in the red pause after a timeout moves on once, and the next pause runs whole. */
     @Test
     public void answerInThePauseMovesOnOnce() {
+        Class<?>[] classes = {Light.class, Medium.class, Difficult.class, Expert.class};
         String[][] tiers = {{"Light", "tv", "et", "ll", "10"}, {"Medium", "tvm", "etm", "llm", "13"},
                 {"Difficult", "tvd", "etd", "lld", "16"}, {"Expert", "tve", "ete", "lle", "20"}};
-        for (String[] t : tiers) {
-            Activity activity;
-            try {
-                activity = start(Class.forName(getClass().getPackage().getName() + "." + t[0]).asSubclass(Activity.class), t[1], t[4]);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
+        for (int i = 0; i < tiers.length; i++) {
+            String[] t = tiers[i];
+            Activity activity = start(classes[i].asSubclass(Activity.class), t[1], t[4]);
             int timer = Integer.parseInt(t[4]);
             elapse(timer * TICK);
             assertEquals(t[0], "0", text(activity, t[1] + "_Timer"));
