@@ -196,26 +196,27 @@ public class QuizTest {
     @Test
     public void answerInThePauseMovesOnOnce() {
         Class<?>[] classes = {Light.class, Medium.class, Difficult.class, Expert.class};
-        String[][] tiers = {{"Light", "tv", "et", "ll", "10"}, {"Medium", "tvm", "etm", "llm", "13"},
-                {"Difficult", "tvd", "etd", "lld", "16"}, {"Expert", "tve", "ete", "lle", "20"}};
+        String[][] tiers = {{"tv", "et", "ll", "10"}, {"tvm", "etm", "llm", "13"}, {"tvd", "etd", "lld", "16"},
+                {"tve", "ete", "lle", "20"}};
         for (int i = 0; i < tiers.length; i++) {
             String[] t = tiers[i];
-            Activity activity = start(classes[i].asSubclass(Activity.class), t[1], t[4]);
-            int timer = Integer.parseInt(t[4]);
+            String name = classes[i].getSimpleName();
+            Activity activity = start(classes[i].asSubclass(Activity.class), t[0], t[3]);
+            int timer = Integer.parseInt(t[3]);
             elapse(timer * TICK);
-            assertEquals(t[0], "0", text(activity, t[1] + "_Timer"));
-            assertEquals(Color.RED, ((ColorDrawable) view(activity, t[2] + "_Answer1").getBackground()).getColor());
-            ((TextView) view(activity, t[2] + "_Answer1")).setText(text(activity, t[1] + "_CorrectAnswer1"));
+            assertEquals(name, "0", text(activity, t[0] + "_Timer"));
+            assertEquals(Color.RED, ((ColorDrawable) view(activity, t[1] + "_Answer1").getBackground()).getColor());
+            ((TextView) view(activity, t[1] + "_Answer1")).setText(text(activity, t[0] + "_CorrectAnswer1"));
 
             elapse(3 * TICK);
-            assertEquals(t[0], View.VISIBLE, view(activity, t[3] + "_two").getVisibility());
-            assertEquals(t[0], Integer.toString(timer - 3), text(activity, t[1] + "_Timer"));
-            assertFalse(t[0], view(activity, t[2] + "_Answer2").getBackground() instanceof ColorDrawable
-                    && ((ColorDrawable) view(activity, t[2] + "_Answer2").getBackground()).getColor() == Color.RED);
+            assertEquals(name, View.VISIBLE, view(activity, t[2] + "_two").getVisibility());
+            assertEquals(name, Integer.toString(timer - 3), text(activity, t[0] + "_Timer"));
+            assertFalse(name, view(activity, t[1] + "_Answer2").getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) view(activity, t[1] + "_Answer2").getBackground()).getColor() == Color.RED);
 
             elapse((timer - 3) * TICK + 2000);
-            assertEquals(t[0], View.VISIBLE, view(activity, t[3] + "_three").getVisibility());
-            assertEquals(t[0], t[4], text(activity, t[1] + "_Timer"));
+            assertEquals(name, View.VISIBLE, view(activity, t[2] + "_three").getVisibility());
+            assertEquals(name, t[3], text(activity, t[0] + "_Timer"));
             activity.finish();
         }
     }
