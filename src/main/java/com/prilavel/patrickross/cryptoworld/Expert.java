@@ -728,9 +728,9 @@ public class Expert extends AppCompatActivity {
                     // the tick where it reached 0.
                     if (pauseTime<=0){
                         if(ll1.getVisibility()==View.VISIBLE){
-                            // A color of 0 is fully transparent, which clears the red marking
-                            // before the panel is hidden.
-                            answer1.setBackgroundColor(0);
+                            // A transparent background clears the red marking before the panel
+                            // is hidden.
+                            answer1.setBackgroundColor(Color.TRANSPARENT);
                             ll1.setVisibility(View.INVISIBLE);
                             ll2.setVisibility(View.VISIBLE);
                             initial=11;
@@ -744,7 +744,7 @@ public class Expert extends AppCompatActivity {
                             // one, so the fresh timeleft is used.
                             startStop();
                         }else if(ll2.getVisibility()==View.VISIBLE){
-                            answer2.setBackgroundColor(0);
+                            answer2.setBackgroundColor(Color.TRANSPARENT);
                             ll2.setVisibility(View.INVISIBLE);
                             ll3.setVisibility(View.VISIBLE);
                             initial=11;
@@ -754,7 +754,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll3.getVisibility()==View.VISIBLE){
-                            answer3.setBackgroundColor(0);
+                            answer3.setBackgroundColor(Color.TRANSPARENT);
                             ll3.setVisibility(View.INVISIBLE);
                             ll4.setVisibility(View.VISIBLE);
                             initial=11;
@@ -764,7 +764,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll4.getVisibility()==View.VISIBLE){
-                            answer4.setBackgroundColor(0);
+                            answer4.setBackgroundColor(Color.TRANSPARENT);
                             ll4.setVisibility(View.INVISIBLE);
                             ll5.setVisibility(View.VISIBLE);
                             initial=11;
@@ -774,7 +774,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll5.getVisibility()==View.VISIBLE){
-                            answer5.setBackgroundColor(0);
+                            answer5.setBackgroundColor(Color.TRANSPARENT);
                             ll5.setVisibility(View.INVISIBLE);
                             ll6.setVisibility(View.VISIBLE);
                             initial=11;
@@ -784,7 +784,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll6.getVisibility()==View.VISIBLE){
-                            answer6.setBackgroundColor(0);
+                            answer6.setBackgroundColor(Color.TRANSPARENT);
                             ll6.setVisibility(View.INVISIBLE);
                             ll7.setVisibility(View.VISIBLE);
                             initial=11;
@@ -794,7 +794,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll7.getVisibility()==View.VISIBLE){
-                            answer7.setBackgroundColor(0);
+                            answer7.setBackgroundColor(Color.TRANSPARENT);
                             ll7.setVisibility(View.INVISIBLE);
                             ll8.setVisibility(View.VISIBLE);
                             initial=11;
@@ -804,7 +804,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll8.getVisibility()==View.VISIBLE){
-                            answer8.setBackgroundColor(0);
+                            answer8.setBackgroundColor(Color.TRANSPARENT);
                             ll8.setVisibility(View.INVISIBLE);
                             ll9.setVisibility(View.VISIBLE);
                             initial=11;
@@ -814,7 +814,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll9.getVisibility()==View.VISIBLE){
-                            answer9.setBackgroundColor(0);
+                            answer9.setBackgroundColor(Color.TRANSPARENT);
                             ll9.setVisibility(View.INVISIBLE);
                             ll10.setVisibility(View.VISIBLE);
                             initial=11;
@@ -824,7 +824,7 @@ public class Expert extends AppCompatActivity {
                             timeleft2=3000;
                             startStop();
                         }else if(ll10.getVisibility()==View.VISIBLE){
-                            answer10.setBackgroundColor(0);
+                            answer10.setBackgroundColor(Color.TRANSPARENT);
                             Toast.makeText(Expert.this, "Finished", Toast.LENGTH_SHORT).show();
                             showDialogFinished();
                             saveScore();
