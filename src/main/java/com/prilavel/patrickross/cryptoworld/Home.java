@@ -1,6 +1,5 @@
 package com.prilavel.patrickross.cryptoworld;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -27,7 +26,6 @@ public class Home extends AppCompatActivity {
         try
         {
             Cursor Cdata_volume=mydb.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume' OR status = 'mute'",null);
-            ImageView volume=(ImageView) findViewById(R.id.iv_volume);
 
 
             // An empty branch means a status row is present and nothing is written. Adding another
@@ -136,8 +134,6 @@ public class Home extends AppCompatActivity {
         TextView about = (TextView) findViewById(R.id.tv_About);
         final ImageView volume = (ImageView) findViewById(R.id.iv_volume);
         play.setOnClickListener(new View.OnClickListener() {
-
-            public Context context;
 
             public void onClick(View v) {
 

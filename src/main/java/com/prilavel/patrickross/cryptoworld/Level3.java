@@ -291,20 +291,6 @@ public class Level3 extends AppCompatActivity {
             // TEXT VIEW 1 SHOW SCORES.
             L3score = (TextView) findViewById(R.id.tv3_score);
 
-            // variables of string of editviews.
-            String M = editM.getText().toString().toLowerCase();
-            String O = editO.getText().toString().toLowerCase();
-            String U = editU.getText().toString().toLowerCase();
-            String N = editN.getText().toString().toLowerCase();
-            String T = editT.getText().toString().toLowerCase();
-            String E = editE.getText().toString().toLowerCase();
-            String V = editV.getText().toString().toLowerCase();
-            String E1 = editE1.getText().toString().toLowerCase();
-            String R = editR.getText().toString().toLowerCase();
-            String E2 = editE2.getText().toString().toLowerCase();
-            String S = editS.getText().toString().toLowerCase();
-            String T1 = editT1.getText().toString().toLowerCase();
-
             // The score is stored as the displayed text, for example "85", and is parsed back
             // later by the minusScore methods.
             String finalscore = L3score.getText().toString();
