@@ -61,13 +61,13 @@ public class Level10 extends AppCompatActivity {
         // never saved a setting.
         mydatabase.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
 
-        Cursor checkNoName = mydatabase.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
-        if(checkNoName.moveToFirst()){
+        Cursor c = mydatabase.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
+        if(c.moveToFirst()){
             startService(new Intent(this, game.class));
         }else{
             stopService(new Intent(this, game.class));
         }
-        checkNoName.close();
+        c.close();
         mydatabase.close();
     }
 

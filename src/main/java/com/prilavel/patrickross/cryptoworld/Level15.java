@@ -50,10 +50,10 @@ public class Level15 extends AppCompatActivity {
      * empty table, the service is stopped.
      */
     private void checkvolumeStatus2() {
-        SQLiteDatabase MusicVolume = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-        MusicVolume.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
+        SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
 
-        Cursor chk = MusicVolume.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
+        Cursor chk = db.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
         if (chk.moveToFirst()) {
             startService(new Intent(this, game.class));
         }
@@ -61,7 +61,7 @@ public class Level15 extends AppCompatActivity {
             stopService(new Intent(this, game.class));
         }
         chk.close();
-        MusicVolume.close();
+        db.close();
     }
 
     @Override
@@ -209,11 +209,11 @@ public class Level15 extends AppCompatActivity {
         try{
             // Level 16 becomes playable only through this update; it changes nothing if tbl_levels
             // has no row with question '16'.
-            SQLiteDatabase UnlockNextLevel = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-            UnlockNextLevel.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
-            UnlockNextLevel.execSQL("UPDATE tbl_levels SET state = 'unlocked'" + " WHERE question = '16';");
-            UnlockNextLevel.execSQL("UPDATE tbl_levels SET status = 'finished'" + " WHERE question = '15';");
-            UnlockNextLevel.close();
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
+            db.execSQL("UPDATE tbl_levels SET state = 'unlocked'" + " WHERE question = '16';");
+            db.execSQL("UPDATE tbl_levels SET status = 'finished'" + " WHERE question = '15';");
+            db.close();
         }catch (Exception error){
             Toast.makeText(this, "Unlock Next Level Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -237,21 +237,21 @@ public class Level15 extends AppCompatActivity {
         try {
             L15score = (TextView) findViewById(R.id.tv15_score);
 
-            SQLiteDatabase Level15 = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-            Level15.execSQL("CREATE TABLE IF NOT EXISTS tbl_state15(id VHARCHAR, score VARCHAR, " +
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state15(id VHARCHAR, score VARCHAR, " +
                     "letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, " +
                     "letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR, " +
                     "letter13 VARCHAR, letter14 VARCHAR, letter15 VARCHAR, letter16 VARCHAR);");
             // Seeds score 100 and the six hint letters in columns letter2, letter4, letter5,
             // letter8, letter10 and letter16, which match boxA, boxH, boxA2, boxN, boxH2 and
             // boxN2. The other ten columns start empty and are the ones the player fills.
-            Cursor seeded = Level15.rawQuery("SELECT * FROM tbl_state15", null);
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state15", null);
             if (!seeded.moveToFirst()) {
-                Level15.execSQL("INSERT INTO tbl_state15 VALUES('15', '100', '', 'A', '', 'H', 'A', '', '', 'N'," +
+                db.execSQL("INSERT INTO tbl_state15 VALUES('15', '100', '', 'A', '', 'H', 'A', '', '', 'N'," +
                         " '', 'H', '', '', '', '', '', 'N');");
             }
             seeded.close();
-            Level15.close();
+            db.close();
         }catch (Exception error){
             Toast.makeText(this, "Create State Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -298,15 +298,15 @@ public class Level15 extends AppCompatActivity {
             L15score = (TextView) findViewById(R.id.tv15_score);
             String score = L15score.getText().toString();
 
-            SQLiteDatabase Level15 = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-            Level15.execSQL("CREATE TABLE IF NOT EXISTS tbl_state15(id VHARCHAR, score VARCHAR, " +
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state15(id VHARCHAR, score VARCHAR, " +
                     "letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, " +
                     "letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR, " +
                     "letter13 VARCHAR, letter14 VARCHAR, letter15 VARCHAR, letter16 VARCHAR);");
             // The letter1..letter16 column order must match the box order used here and in
             // retrieveState(): K, A, T, H, A2, R, I, N, E, H2, E2, P, B, U, R2, N2. Reordering
             // either side scrambles the restored puzzle.
-            Level15.execSQL("UPDATE tbl_state15 SET id = '15', score = ?" +
+            db.execSQL("UPDATE tbl_state15 SET id = '15', score = ?" +
                     ", letter1 = ?, letter2 = ?, letter3 = ?, letter4 = ?, letter5 = ?, letter6 = ?" +
                     ", letter7 = ?, letter8 = ?, letter9 = ?, letter10 = ?, letter11 = ?, letter12 = ?" +
                     ", letter13 = ?, letter14 = ?, letter15 = ?, letter16 = ? WHERE id = '15';",
@@ -320,8 +320,8 @@ public class Level15 extends AppCompatActivity {
                             boxB.getText().toString(), boxU.getText().toString(),
                             boxR2.getText().toString(), boxN2.getText().toString()});
             // Mirrors the current score into the levels table for the row of question '15'.
-            Level15.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '15'", new Object[]{score});
-            Level15.close();
+            db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '15'", new Object[]{score});
+            db.close();
         }catch (Exception error){
             Toast.makeText(this, "Save State Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -363,12 +363,12 @@ public class Level15 extends AppCompatActivity {
             boxN2 = (EditText) findViewById(R.id.et15_N1);
             boxN2.setFilters(new InputFilter[]{filter});
 
-            SQLiteDatabase Level15 = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-            Level15.execSQL("CREATE TABLE IF NOT EXISTS tbl_state15(id VHARCHAR, score VARCHAR, " +
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state15(id VHARCHAR, score VARCHAR, " +
                     "letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, " +
                     "letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR, " +
                     "letter13 VARCHAR, letter14 VARCHAR, letter15 VARCHAR, letter16 VARCHAR);");
-            Cursor rs = Level15.rawQuery("SELECT * FROM tbl_state15 WHERE id = '15' ", null);
+            Cursor rs = db.rawQuery("SELECT * FROM tbl_state15 WHERE id = '15' ", null);
             if (rs.moveToFirst()){
                 // Column 0 is id, so the score sits at index 1 and the sixteen letters at indexes
                 // 2 to 17, in the same order saveState() writes them.
@@ -395,7 +395,7 @@ public class Level15 extends AppCompatActivity {
                 InitialHint();
             }
             rs.close();
-            Level15.close();
+            db.close();
         }catch (Exception error){
             Toast.makeText(this, "Retrieve State Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -58,17 +58,17 @@ public class Level16 extends AppCompatActivity {
     private void checkvolumeStatus2() {
         // Music state is shared across levels through tbl_volume. Any row with status 'volume'
         // means music on.
-        SQLiteDatabase db_levels = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
-        db_levels.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
-        Cursor game_music = db_levels.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
+        SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
+        Cursor c = db.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
         // With no matching row, music is stopped, so an empty table counts as muted.
-        if (game_music.moveToFirst()) {
+        if (c.moveToFirst()) {
             startService(new Intent(this, game.class));
         } else {
             stopService(new Intent(this, game.class));
         }
-        game_music.close();
-        db_levels.close();
+        c.close();
+        db.close();
     }
 
     @Override

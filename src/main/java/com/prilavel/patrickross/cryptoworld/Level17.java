@@ -202,11 +202,11 @@ public class Level17 extends AppCompatActivity {
 
             // Both updates only change existing rows. If no row exists for that question, nothing
             // happens.
-            String setThead1 = "UPDATE tbl_levels SET state = 'unlocked' WHERE question = '18';";
-            newdb.execSQL(setThead1);
+            String unlockLevel18 = "UPDATE tbl_levels SET state = 'unlocked' WHERE question = '18';";
+            newdb.execSQL(unlockLevel18);
 
-            String setThead2 = "UPDATE tbl_levels SET status = 'finished' WHERE question = '17';";
-            newdb.execSQL(setThead2);
+            String finishLevel17 = "UPDATE tbl_levels SET status = 'finished' WHERE question = '17';";
+            newdb.execSQL(finishLevel17);
             newdb.close();
         }catch (Exception ex){
             Toast.makeText(this, "Unlock Next Level Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -233,20 +233,20 @@ public class Level17 extends AppCompatActivity {
         try {
             L17score = (TextView) findViewById(R.id.tv17_score);
 
-            SQLiteDatabase xdb = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
             String createStateTable = "CREATE TABLE IF NOT EXISTS tbl_state17(id VHARCHAR, score VARCHAR, letter1 VARCHAR," +
                     " letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR," +
                     " letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);";
-            xdb.execSQL(createStateTable);
+            db.execSQL(createStateTable);
             // The column order must match the table definition: id, score, then letter1 to
             // letter12.
             String insertInitialState = "INSERT INTO tbl_state17 VALUES('17', '100', '', '', 'S', '', '', '', '', 'I', '', 'I', '', '');";
-            Cursor seeded = xdb.rawQuery("SELECT * FROM tbl_state17", null);
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state17", null);
             if (!seeded.moveToFirst()) {
-                xdb.execSQL(insertInitialState);
+                db.execSQL(insertInitialState);
             }
             seeded.close();
-            xdb.close();
+            db.close();
         }catch (Exception ex){
             Toast.makeText(this, "Create State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -292,18 +292,18 @@ public class Level17 extends AppCompatActivity {
             // string for minusScore5 and minusScore10 to parse it.
             String score = L17score.getText().toString();
 
-            SQLiteDatabase xdb = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
 
             String createStateTable = "CREATE TABLE IF NOT EXISTS tbl_state17(id VHARCHAR, score VARCHAR, letter1 VARCHAR," +
                     " letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR," +
                     " letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);";
-            xdb.execSQL(createStateTable);
+            db.execSQL(createStateTable);
             // Bound arguments are used, so the box text goes in as values and is never spliced
             // into the SQL.
             String updateState = "UPDATE tbl_state17 SET id = '17', score = ?, letter1 = ?, letter2 = ?, letter3 = ?," +
                     " letter4 = ?, letter5 = ?, letter6 = ?, letter7 = ?, letter8 = ?, letter9 = ?, letter10 = ?," +
                     " letter11 = ?, letter12 = ? WHERE id = '17';";
-            xdb.execSQL(updateState, new Object[]{score, firstLetterInput.getText().toString(),
+            db.execSQL(updateState, new Object[]{score, firstLetterInput.getText().toString(),
                     secondLetterInput.getText().toString(), thirdLetterInput.getText().toString(),
                     fourthLetterInput.getText().toString(), fifthLetterInput.getText().toString(),
                     sixthLetterInput.getText().toString(), seventhLetterInput.getText().toString(),
@@ -311,8 +311,8 @@ public class Level17 extends AppCompatActivity {
                     tenthLetterInput.getText().toString(), eleventhLetterInput.getText().toString(),
                     twelfthLetterInput.getText().toString()});
             String updateLevelScore = "UPDATE tbl_levels SET score = ? WHERE question = '17'";
-            xdb.execSQL(updateLevelScore, new Object[]{score});
-            xdb.close();
+            db.execSQL(updateLevelScore, new Object[]{score});
+            db.close();
         }catch (Exception ex){
             Toast.makeText(this, "Save State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -349,14 +349,14 @@ public class Level17 extends AppCompatActivity {
             twelfthLetterInput = (EditText) findViewById(R.id.et17_M1);
             twelfthLetterInput.setFilters(new InputFilter[]{filter}); //INFORM FILTER THIS ID
 
-            SQLiteDatabase xdb = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
             String createStateTable = "CREATE TABLE IF NOT EXISTS tbl_state17(id VHARCHAR, score VARCHAR, letter1 VARCHAR," +
                     " letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR," +
                     " letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);";
-            xdb.execSQL(createStateTable);
+            db.execSQL(createStateTable);
             String stateQuery = "SELECT * FROM tbl_state17 WHERE id = '17' ";
 
-            Cursor cursor = xdb.rawQuery(stateQuery, null);
+            Cursor cursor = db.rawQuery(stateQuery, null);
             if(cursor.moveToFirst()){
                 // Cursor columns follow the table order: 0 is id, 1 is score, and 2 to 13 are
                 // letter1 to letter12.
@@ -378,7 +378,7 @@ public class Level17 extends AppCompatActivity {
                 InitialHint();
             }
             cursor.close();
-            xdb.close();
+            db.close();
         }catch (Exception ex){
             Toast.makeText(this, "Retrieve State Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -54,9 +54,9 @@ public class Level4 extends AppCompatActivity {
     private void checkvolumeStatus2() {
         // Sound is on only when a tbl_volume row holds 'volume'; an empty table stops the music
         // service.
-        SQLiteDatabase sql = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
-        sql.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
-        Cursor c = sql.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
+        SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS tbl_volume(status VHARCHAR);");
+        Cursor c = db.rawQuery("SELECT * FROM tbl_volume WHERE status = 'volume'", null);
         if( c.moveToFirst())
         {
             startService(new Intent(Level4.this,game.class));
@@ -66,7 +66,7 @@ public class Level4 extends AppCompatActivity {
             stopService(new Intent(Level4.this,game.class));
         }
         c.close();
-        sql.close();
+        db.close();
     }
     @Override
     protected void onPause()
@@ -166,8 +166,8 @@ public class Level4 extends AppCompatActivity {
                 mAlertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent i44 = new Intent(Level4.this, Levels.class);
-                        startActivity(i44);
+                        Intent intent = new Intent(Level4.this, Levels.class);
+                        startActivity(intent);
                         finish();
                     }
                 });
@@ -198,12 +198,12 @@ public class Level4 extends AppCompatActivity {
     //Unlock Next Level
     private void unlockNextLevel() {
         try{
-            SQLiteDatabase sql4 = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
-            sql4.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             // Completing level 4 unlocks level 5 in the shared tbl_levels table.
-            sql4.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '5';");
-            sql4.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '4';");
-            sql4.close();
+            db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '5';");
+            db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '4';");
+            db.close();
         }catch (Exception e)  {
             Toast.makeText( Level4.this, "Unlock Next Level Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -225,16 +225,16 @@ public class Level4 extends AppCompatActivity {
         // the other boxes empty.
         try {
             L4score = (TextView) findViewById(R.id.tv4_score);
-            SQLiteDatabase sql4 = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
             // Column order here must match the indexes read in retrieveState: score at 1, letters
             // 1 to 12 at 2 to 13.
-            sql4.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
-            Cursor seeded = sql4.rawQuery("SELECT * FROM tbl_state4", null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
+            Cursor seeded = db.rawQuery("SELECT * FROM tbl_state4", null);
             if (!seeded.moveToFirst()) {
-                sql4.execSQL(  "INSERT INTO tbl_state4 VALUES('4', '100', 'S', '', 'H', '', '', '', '', '', 'S', '', '', '');");
+                db.execSQL(  "INSERT INTO tbl_state4 VALUES('4', '100', 'S', '', 'H', '', '', '', '', '', 'S', '', '', '');");
             }
             seeded.close();
-            sql4.close();
+            db.close();
         }catch (Exception e) {
             Toast.makeText(Level4.this, "Create State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -275,14 +275,14 @@ public class Level4 extends AppCompatActivity {
             L4score = (TextView) findViewById(R.id.tv4_score);
             String score = L4score.getText().toString();
 
-            SQLiteDatabase sql4 = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
-            sql4.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
             // The letters are written exactly as shown in the boxes; retrieveState puts them back
             // by position.
-            sql4.execSQL("UPDATE tbl_state4 SET id = '4', score = '" + score + "', letter1='" + firstLetter.getText().toString() + "', letter2 = '" + secondLetter.getText().toString() + "', letter3 = '" + thirdLetter.getText().toString() + "', letter4 = '" + fourthLetter.getText().toString() + "', letter5 = '" + fifthLetter.getText().toString() + "', letter6 = '" + sixthLetter.getText().toString() + "', letter7 = '" + seventhLetter.getText().toString() + "', letter8 = '" + eighthLetter.getText().toString() + "', letter9 = '" + ninthLetter.getText().toString() + "', letter10 = '" + tenthLetter.getText().toString() + "', letter11 = '" + eleventhLetter.getText().toString() + "', letter12 = '" + twelfthLetter.getText().toString() + "' WHERE id = '4';");
+            db.execSQL("UPDATE tbl_state4 SET id = '4', score = '" + score + "', letter1='" + firstLetter.getText().toString() + "', letter2 = '" + secondLetter.getText().toString() + "', letter3 = '" + thirdLetter.getText().toString() + "', letter4 = '" + fourthLetter.getText().toString() + "', letter5 = '" + fifthLetter.getText().toString() + "', letter6 = '" + sixthLetter.getText().toString() + "', letter7 = '" + seventhLetter.getText().toString() + "', letter8 = '" + eighthLetter.getText().toString() + "', letter9 = '" + ninthLetter.getText().toString() + "', letter10 = '" + tenthLetter.getText().toString() + "', letter11 = '" + eleventhLetter.getText().toString() + "', letter12 = '" + twelfthLetter.getText().toString() + "' WHERE id = '4';");
             // The level score is mirrored into tbl_levels so the levels menu can show it.
-            sql4.execSQL("UPDATE tbl_levels SET score = '" + score + "' WHERE question = '4'");
-            sql4.close();
+            db.execSQL("UPDATE tbl_levels SET score = '" + score + "' WHERE question = '4'");
+            db.close();
         }catch (Exception e) {
             Toast.makeText( Level4.this, "Save State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -316,10 +316,10 @@ public class Level4 extends AppCompatActivity {
             twelfthLetter = (EditText) findViewById(R.id.et4_T);
             twelfthLetter.setFilters(new InputFilter[]{filter});
 
-            SQLiteDatabase sql4 = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
-            sql4.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", Context.MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state4(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR, letter12 VARCHAR);");
             // Only the first matching row is read; its values fill the score and all twelve boxes.
-            Cursor c = sql4.rawQuery("SELECT * FROM tbl_state4 WHERE id = '4' ", null);
+            Cursor c = db.rawQuery("SELECT * FROM tbl_state4 WHERE id = '4' ", null);
 
             if( c.moveToFirst() )
             {
@@ -344,7 +344,7 @@ public class Level4 extends AppCompatActivity {
                 InitialHint();
             }
             c.close();
-            sql4.close();
+            db.close();
         }catch (Exception e) {
             Toast.makeText( Level4.this, "Retrieve State Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

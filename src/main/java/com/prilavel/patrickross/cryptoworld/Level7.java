@@ -32,11 +32,11 @@ private InputFilter filter = new InputFilter() {
             return "";
         }
         else if(source != null && source.length() > 1){
-            String klass = source.toString();
+            String text = source.toString();
             // A multi-character insert keeps all but its last character, so "ABC" becomes "AB".
             // Single letters skip this branch.
-            klass = klass.substring(0, klass.length() - 1);
-            return klass.toString().toUpperCase();
+            text = text.substring(0, text.length() - 1);
+            return text.toString().toUpperCase();
         }
         // Returning null lets the edit through unchanged, which is the case for one uppercase
         // letter or an empty deletion.
@@ -204,12 +204,12 @@ private InputFilter filter = new InputFilter() {
 
     private void unlockNextLevel(){
         try{
-            SQLiteDatabase sampleDB = this.openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-            sampleDB.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
+            SQLiteDatabase db = this.openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_levels(question VHARCHAR, state VARCHAR, score VARCHAR);");
             // Question rows in tbl_levels are text keys, so '8' is the next level after this one.
-            sampleDB.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '8';");
-            sampleDB.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '7';");
-            sampleDB.close();
+            db.execSQL("UPDATE tbl_levels SET state = 'unlocked' WHERE question = '8';");
+            db.execSQL("UPDATE tbl_levels SET status = 'finished' WHERE question = '7';");
+            db.close();
         }catch (Exception ex){
             Toast.makeText(this, "Unlock Next Level Error: "+ex.getMessage(), Toast.LENGTH_LONG).show();
         }

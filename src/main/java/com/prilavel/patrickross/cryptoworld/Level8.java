@@ -273,17 +273,17 @@ public class Level8 extends AppCompatActivity {
             L8score = (TextView)findViewById(R.id.tv8_score);
 
             String scoreVal = L8score.getText().toString();
-            SQLiteDatabase kb = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE,null);
-            kb.execSQL("CREATE TABLE IF NOT EXISTS tbl_state8(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE,null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state8(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
             // The parameter order must match the column order letter1..letter11, which is K, E, A,
             // N, U, R, E1, E2, V, E3, S. retrieveState reads these back by cursor index 2 to 12,
             // with the score at index 1.
-            kb.execSQL("UPDATE tbl_state8 SET id = '8', score = ?, letter1 = ?, letter2 = ?, letter3 = ?, letter4 = ?, letter5 = ?, letter6 = ?, letter7 = ?, letter8 = ?, letter9 = ?, letter10 = ?, letter11 = ?  WHERE id = '8';",
+            db.execSQL("UPDATE tbl_state8 SET id = '8', score = ?, letter1 = ?, letter2 = ?, letter3 = ?, letter4 = ?, letter5 = ?, letter6 = ?, letter7 = ?, letter8 = ?, letter9 = ?, letter10 = ?, letter11 = ?  WHERE id = '8';",
                     new Object[]{scoreVal, letterBoxK.getText().toString(), letterBoxE.getText().toString(), letterBoxA.getText().toString(), letterBoxN.getText().toString(), letterBoxU.getText().toString(), letterBoxR.getText().toString(), letterBoxE1.getText().toString(), letterBoxE2.getText().toString(), letterBoxV.getText().toString(), letterBoxE3.getText().toString(), letterBoxS.getText().toString()});
             // This mirrors the current score into the levels table so the score stays in step with
             // the per-level state row.
-            kb.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '8'", new Object[]{scoreVal});
-            kb.close();
+            db.execSQL("UPDATE tbl_levels SET score = ? WHERE question = '8'", new Object[]{scoreVal});
+            db.close();
 
         } catch (Exception err) {
             Toast.makeText(this, "Save State Error: " + err.getMessage(), Toast.LENGTH_LONG).show();
@@ -331,9 +331,9 @@ public class Level8 extends AppCompatActivity {
             letterBoxS.setFilters(new InputFilter[]{filter});
 
 
-            SQLiteDatabase kb = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
-            kb.execSQL("CREATE TABLE IF NOT EXISTS tbl_state8(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
-            Cursor c = kb.rawQuery("SELECT * FROM tbl_state8 WHERE id = '8' ", null);
+            SQLiteDatabase db = openOrCreateDatabase("CryptoWorldDB", MODE_PRIVATE, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_state8(id VHARCHAR, score VARCHAR, letter1 VARCHAR, letter2 VARCHAR, letter3 VARCHAR, letter4 VARCHAR, letter5 VARCHAR, letter6 VARCHAR, letter7 VARCHAR, letter8 VARCHAR, letter9 VARCHAR, letter10 VARCHAR, letter11 VARCHAR);");
+            Cursor c = db.rawQuery("SELECT * FROM tbl_state8 WHERE id = '8' ", null);
 
             if (c.moveToFirst()){
                 // The cursor columns are positional: 0 is id, 1 is score, and 2 to 12 are the
@@ -353,7 +353,7 @@ public class Level8 extends AppCompatActivity {
                 InitialHint();
             }
             c.close();
-            kb.close();
+            db.close();
 
         } catch (Exception err) {
             Toast.makeText(this, "Retrieve State Error: " + err.getMessage(), Toast.LENGTH_LONG).show();
