@@ -265,8 +265,8 @@ public class Difficult extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //Cancel
-                            Intent b = new Intent(Difficult.this, BrainLevels.class);
-                            startActivity(b);
+                            Intent intent = new Intent(Difficult.this, BrainLevels.class);
+                            startActivity(intent);
                             overridePendingTransition(R.anim.activity_1, R.anim.activity_4);
                             finish();
 
@@ -290,8 +290,8 @@ public class Difficult extends AppCompatActivity {
                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent b = new Intent(Difficult.this, BrainLevels.class);
-                            startActivity(b);
+                            Intent intent = new Intent(Difficult.this, BrainLevels.class);
+                            startActivity(intent);
                             overridePendingTransition(R.anim.activity_1, R.anim.activity_4);
                             finish();
 
@@ -1156,8 +1156,8 @@ public class Difficult extends AppCompatActivity {
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent b = new Intent(Difficult.this, BrainLevels.class);
-                            startActivity(b);
+                            Intent intent = new Intent(Difficult.this, BrainLevels.class);
+                            startActivity(intent);
                             overridePendingTransition(R.anim.activity_1, R.anim.activity_4);
                             finish();
 

@@ -353,64 +353,64 @@ public class Light extends AppCompatActivity
      */
     private void addScore()
     {
-        String Timer = time.getText().toString();
+        String timeText = time.getText().toString();
         int currentScore = Integer.parseInt(score.getText().toString());
 
-        if (Timer.equals("10"))
+        if (timeText.equals("10"))
         {
             currentScore = currentScore+100;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("9"))
+        else if (timeText.equals("9"))
         {
             currentScore = currentScore+90;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("8"))
+        else if (timeText.equals("8"))
         {
             currentScore = currentScore+80;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("7"))
+        else if (timeText.equals("7"))
         {
             currentScore = currentScore+70;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("6"))
+        else if (timeText.equals("6"))
         {
             currentScore = currentScore+60;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("5"))
+        else if (timeText.equals("5"))
         {
             currentScore = currentScore+50;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("4"))
+        else if (timeText.equals("4"))
         {
             currentScore = currentScore+40;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("3"))
+        else if (timeText.equals("3"))
         {
             currentScore = currentScore+30;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("2"))
+        else if (timeText.equals("2"))
         {
             currentScore = currentScore+20;
             String newScore = Integer.toString(currentScore);
             score.setText(newScore);
         }
-        else if (Timer.equals("1"))
+        else if (timeText.equals("1"))
         {
             currentScore = currentScore+10;
             String newScore = Integer.toString(currentScore);

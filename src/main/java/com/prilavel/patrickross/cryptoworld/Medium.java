@@ -338,8 +338,8 @@ public class Medium extends AppCompatActivity {
         // Only an existing 'medium' row is updated. If there is no such row, nothing is written.
         if (c.moveToFirst()){
             // current score
-            int y = Integer.parseInt(score.getText().toString());
-            if (y > Integer.parseInt(c.getString(1))){
+            int currentScore = Integer.parseInt(score.getText().toString());
+            if (currentScore > Integer.parseInt(c.getString(1))){
                 // updating the database
                 db.execSQL("UPDATE tbl_score SET highscore = '" + score.getText().toString() + "' WHERE level = 'medium';");
             }
@@ -350,75 +350,75 @@ public class Medium extends AppCompatActivity {
 
     // adding score based on the speed of reaction
     private void addScore(){
-        String y = time.getText().toString();
+        String timeText = time.getText().toString();
         // The score TextView must already hold an integer. The layout's initial text is parsed
         // here.
-        int x = Integer.parseInt(score.getText().toString());
+        int currentScore = Integer.parseInt(score.getText().toString());
 
-        if (y.equals("13")){
-            x = x + 130;
-            String z = Integer.toString(x);
-            score.setText(z);
+        if (timeText.equals("13")){
+            currentScore = currentScore + 130;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("12")){
-            x = x + 120;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("12")){
+            currentScore = currentScore + 120;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("11")){
-            x = x + 110;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("11")){
+            currentScore = currentScore + 110;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("10")){
-            x = x + 100;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("10")){
+            currentScore = currentScore + 100;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("9")){
-            x = x + 90;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("9")){
+            currentScore = currentScore + 90;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("8")){
-            x = x + 80;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("8")){
+            currentScore = currentScore + 80;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("7")){
-            x = x + 70;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("7")){
+            currentScore = currentScore + 70;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("6")){
-            x = x + 60;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("6")){
+            currentScore = currentScore + 60;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("5")){
-            x = x + 50;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("5")){
+            currentScore = currentScore + 50;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("4")){
-            x = x + 40;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("4")){
+            currentScore = currentScore + 40;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("3")){
-            x = x + 30;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("3")){
+            currentScore = currentScore + 30;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("2")){
-            x = x + 20;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("2")){
+            currentScore = currentScore + 20;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
-        else if (y.equals("1")){
-            x = x + 10;
-            String z = Integer.toString(x);
-            score.setText(z);
+        else if (timeText.equals("1")){
+            currentScore = currentScore + 10;
+            String newScore = Integer.toString(currentScore);
+            score.setText(newScore);
         }
     }
 
@@ -1128,22 +1128,22 @@ public class Medium extends AppCompatActivity {
     // count down the displayed time, skipping the first tick after a reset to 13
     public void updateTimer() {
         try {
-            String y = time.getText().toString();
-            int x = Integer.parseInt(y);
+            String timeText = time.getText().toString();
+            int seconds = Integer.parseInt(timeText);
             // Only the first tick after a reset is skipped. Once initial is 10, later "13"
             // displays count down normally.
-            if (y.equals("13") && initial == 11){
+            if (timeText.equals("13") && initial == 11){
                 initial--;
             }
             else {
                 // At 0 the display stays the same and the timer is stopped, so the "0" watcher
                 // fires only on the change to "0".
-                if (x <= 0) {
+                if (seconds <= 0) {
                     stopTimer();
                 } else {
-                    x--;
-                    String z = Integer.toString(x);
-                    time.setText(z);
+                    seconds--;
+                    String newTime = Integer.toString(seconds);
+                    time.setText(newTime);
                 }
             }
         }
