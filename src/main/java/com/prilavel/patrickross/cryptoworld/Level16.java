@@ -802,8 +802,8 @@ public class Level16 extends AppCompatActivity {
      * than returning to whatever screen came before.
      */
     public void onBackPressed() {
-        Intent go_to_q2 = new Intent(this, Levels.class);
-        startActivity(go_to_q2);
+        Intent intent = new Intent(this, Levels.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.activity_1, R.anim.activity_4);
         finish();
     }

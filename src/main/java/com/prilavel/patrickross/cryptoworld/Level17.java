@@ -166,8 +166,8 @@ public class Level17 extends AppCompatActivity {
                         .setMessage("Wow, you've completed the level, and your score is: " + L17score.getText().toString() + "! Go to levels menu? Press yes to proceed and no to stay.")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent level18 = new Intent(Level17.this, Levels.class);
-                                startActivity(level18);
+                                Intent intent = new Intent(Level17.this, Levels.class);
+                                startActivity(intent);
                                 finish(); }
                         })
                         .setNegativeButton("No", null)

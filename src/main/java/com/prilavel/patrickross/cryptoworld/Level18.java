@@ -884,8 +884,8 @@ public class Level18 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){
-        Intent Return = new Intent(Level18.this, Levels.class);
-        startActivity(Return);
+        Intent intent = new Intent(Level18.this, Levels.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.activity_1, R.anim.activity_4);
         finish();
     }

@@ -496,20 +496,20 @@ public class Level20 extends AppCompatActivity {
         if (s == 0){
             s = Integer.parseInt(L20score.getText().toString());
             // s - s is always 0. This branch keeps a score of 0 at 0 without showing a toast.
-            int news = s - s;
-            String minusS = Integer.toString(news);
+            int newScore = s - s;
+            String minusS = Integer.toString(newScore);
 
             L20score.setText(minusS);
         }else if(s <= 10){
             s = Integer.parseInt(L20score.getText().toString());
-            int news = s - s;
-            String minusS = Integer.toString(news);
+            int newScore = s - s;
+            String minusS = Integer.toString(newScore);
             L20score.setText(minusS);
             Toast.makeText(this, "Score is now 0", Toast.LENGTH_SHORT).show();
         }else if(s > 10){
             s = Integer.parseInt(L20score.getText().toString());
-            int news = s - 10;
-            String minusS = Integer.toString(news);
+            int newScore = s - 10;
+            String minusS = Integer.toString(newScore);
             L20score.setText(minusS);
             Toast.makeText(this, "-10 Score", Toast.LENGTH_SHORT).show();
         }
@@ -525,19 +525,19 @@ public class Level20 extends AppCompatActivity {
 
         if (s == 0){
             s = Integer.parseInt(L20score.getText().toString());
-            int news = s - s;
-            String minusNum = Integer.toString(news);
+            int newScore = s - s;
+            String minusNum = Integer.toString(newScore);
             L20score.setText(minusNum);
         }else if(s <= 5){
             s = Integer.parseInt(L20score.getText().toString());
-            int news = s - s;
-            String minusNum = Integer.toString(news);
+            int newScore = s - s;
+            String minusNum = Integer.toString(newScore);
             L20score.setText(minusNum);
             Toast.makeText(this, "Your score is now 0", Toast.LENGTH_SHORT).show();
         }else if(s > 5){
             s = Integer.parseInt(L20score.getText().toString());
-            int news = s - 5;
-            String minusNum = Integer.toString(news);
+            int newScore = s - 5;
+            String minusNum = Integer.toString(newScore);
             L20score.setText(minusNum);
             Toast.makeText(this, "-5 Score", Toast.LENGTH_SHORT).show();
         }

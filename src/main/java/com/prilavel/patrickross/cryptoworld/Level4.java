@@ -597,19 +597,19 @@ public class Level4 extends AppCompatActivity {
         // toast.
         if(score == 0){
             int substract = score-score;
-            String meth = Integer.toString(substract);
-            L4score.setText(meth);
+            String newScore = Integer.toString(substract);
+            L4score.setText(newScore);
         }
         else if(score<=10){
             int substract = score-score;
-            String meth = Integer.toString(substract);
-            L4score.setText(meth);
+            String newScore = Integer.toString(substract);
+            L4score.setText(newScore);
             Toast.makeText( Level4.this, "Score is now 0", Toast.LENGTH_SHORT).show();
         }
         else if(score>10){
             int substract = score-10;
-            String meth = Integer.toString(substract);
-            L4score.setText(meth);
+            String newScore = Integer.toString(substract);
+            L4score.setText(newScore);
             Toast.makeText( Level4.this, "-10 Score", Toast.LENGTH_SHORT).show();
         }
 
@@ -625,19 +625,19 @@ public class Level4 extends AppCompatActivity {
         // no toast.
         if(score == 0){
             int substract = score-score;
-            String meth = Integer.toString(substract);
-            L4score.setText(meth);
+            String newScore = Integer.toString(substract);
+            L4score.setText(newScore);
         }
         else if(score<=5){
             int substract = score-score;
-            String meth = Integer.toString(substract);
-            L4score.setText(meth);
+            String newScore = Integer.toString(substract);
+            L4score.setText(newScore);
             Toast.makeText( Level4.this, "Your score is now 0", Toast.LENGTH_SHORT).show();
         }
         else if(score>5){
             int substract = score-5;
-            String meth = Integer.toString(substract);
-            L4score.setText(meth);
+            String newScore = Integer.toString(substract);
+            L4score.setText(newScore);
             Toast.makeText(Level4.this, "-5 Score", Toast.LENGTH_SHORT).show();
         }
 
@@ -920,8 +920,8 @@ public class Level4 extends AppCompatActivity {
     {
         // Back always opens the levels menu and closes this screen instead of going back through
         // the screen stack.
-        Intent main = new Intent(Level4.this, Levels.class);
-        startActivity(main);
+        Intent intent = new Intent(Level4.this, Levels.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.activity_1,R.anim.activity_4);
         finish();
     }

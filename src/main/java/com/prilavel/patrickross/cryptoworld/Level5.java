@@ -158,8 +158,8 @@ public class Level5 extends AppCompatActivity {
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent l3 = new Intent(Level5.this, Levels.class);
-                                startActivity(l3);
+                                Intent intent = new Intent(Level5.this, Levels.class);
+                                startActivity(intent);
                                 // Finishing removes this level from the back stack, so Back from
                                 // the menu does not return to a solved screen.
                                 finish();
@@ -945,8 +945,8 @@ public class Level5 extends AppCompatActivity {
     public void onBackPressed() {
         // Back always opens the levels menu and finishes this screen, using a custom transition
         // rather than returning to the previous activity.
-        Intent l5 = new Intent(this, Levels.class);
-        startActivity(l5);
+        Intent intent = new Intent(this, Levels.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.activity_1, R.anim.activity_4);
         finish();
     }

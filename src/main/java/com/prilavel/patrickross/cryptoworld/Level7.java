@@ -164,11 +164,11 @@ private InputFilter filter = new InputFilter() {
 
                 // This dialog appears only on a live solve. Reopening a solved level goes through
                 // checkAnswers2, which locks the boxes without showing it.
-                AlertDialog.Builder completeL2Dialog = new AlertDialog.Builder(this);
-                completeL2Dialog.setIcon(android.R.drawable.ic_dialog_info); //pic
-                completeL2Dialog.setTitle("Level Completed!"); //text
-                completeL2Dialog.setMessage("Wow, you've completed the level, and your score is: "+ L7score.getText().toString()+"! Go to levels menu? Press yes to proceed and no to stay.");
-                completeL2Dialog.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
+                AlertDialog.Builder completeL7Dialog = new AlertDialog.Builder(this);
+                completeL7Dialog.setIcon(android.R.drawable.ic_dialog_info); //pic
+                completeL7Dialog.setTitle("Level Completed!"); //text
+                completeL7Dialog.setMessage("Wow, you've completed the level, and your score is: "+ L7score.getText().toString()+"! Go to levels menu? Press yes to proceed and no to stay.");
+                completeL7Dialog.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent goLevel = new Intent(Level7.this, Levels.class);
@@ -179,8 +179,8 @@ private InputFilter filter = new InputFilter() {
 
                 // "No" only closes the dialog. The boxes stay locked because they were disabled
                 // above.
-                completeL2Dialog.setNegativeButton("No",null);
-                completeL2Dialog.show();
+                completeL7Dialog.setNegativeButton("No",null);
+                completeL7Dialog.show();
             }
             else{
             //change the letters to black if not everything is correct

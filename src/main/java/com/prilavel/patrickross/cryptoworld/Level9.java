@@ -586,20 +586,20 @@ public class Level9 extends AppCompatActivity {
     private void minusScore10(){
         L9score = (TextView) findViewById(R.id.tv9_score);
         int scoreVar = Integer.parseInt(L9score.getText().toString());
-        String scroder = "";
+        String newScore = "";
 
         if( scoreVar == 0){
-            scroder = Integer.toString(scoreVar - scoreVar);
-            L9score.setText(scroder);
+            newScore = Integer.toString(scoreVar - scoreVar);
+            L9score.setText(newScore);
         }else {
             // Any score from 1 to 10 goes to 0 instead of going negative.
             if (scoreVar <= 10) {
-                scroder = Integer.toString(scoreVar - scoreVar);
-                L9score.setText(scroder);
+                newScore = Integer.toString(scoreVar - scoreVar);
+                L9score.setText(newScore);
                 Toast.makeText(Level9.this, "Score is now 0", Toast.LENGTH_SHORT).show();
             } else if (scoreVar > 10) {
-                scroder = Integer.toString(scoreVar - 10);
-                L9score.setText(scroder);
+                newScore = Integer.toString(scoreVar - 10);
+                L9score.setText(newScore);
                 Toast.makeText(Level9.this, "-10 Score", Toast.LENGTH_SHORT).show();
             }
         }
@@ -613,20 +613,20 @@ public class Level9 extends AppCompatActivity {
     private void minusScore5(){
         L9score = (TextView) findViewById(R.id.tv9_score);
         int scoreVar = Integer.parseInt(L9score.getText().toString());
-        String scroder = "";
+        String newScore = "";
 
         if( scoreVar == 0){
-            scroder = Integer.toString(scoreVar - scoreVar);
-            L9score.setText(scroder);
+            newScore = Integer.toString(scoreVar - scoreVar);
+            L9score.setText(newScore);
         }else {
             // Any score from 1 to 5 goes to 0 instead of going negative.
             if (scoreVar <= 5) {
-                scroder = Integer.toString(scoreVar - scoreVar);
-                L9score.setText(scroder);
+                newScore = Integer.toString(scoreVar - scoreVar);
+                L9score.setText(newScore);
                 Toast.makeText(Level9.this, "Your score is now 0", Toast.LENGTH_SHORT).show();
             } else if (scoreVar > 5) {
-                scroder = Integer.toString(scoreVar - 5);
-                L9score.setText(scroder);
+                newScore = Integer.toString(scoreVar - 5);
+                L9score.setText(newScore);
                 Toast.makeText(Level9.this, "-5 Score", Toast.LENGTH_SHORT).show();
             }
         }
